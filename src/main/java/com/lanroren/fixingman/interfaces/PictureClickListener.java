@@ -1,0 +1,93 @@
+package com.lanroren.fixingman.interfaces;
+
+import android.support.v4.app.Fragment;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lanroren.fixingman.AppGlobals;
+import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.ui.base.GridImageAdapter;
+
+import java.util.List;
+
+public class PictureClickListener implements GridImageAdapter.onAddPicClickListener {
+    private List<LocalMedia> selectList;
+    private Fragment fragment;
+    private int flag;
+    private int maxSize;
+
+    public PictureClickListener(Fragment fragment, List<LocalMedia> selectList) {
+        this.fragment = fragment;
+        this.selectList = selectList;
+    }
+
+    public PictureClickListener(Fragment fragment, List<LocalMedia> selectList, int flag) {
+        this.fragment = fragment;
+        this.selectList = selectList;
+        this.flag = flag;
+    }
+
+
+    public PictureClickListener(Fragment fragment, int maxSize, List<LocalMedia> selectList) {
+        this.fragment = fragment;
+        this.selectList = selectList;
+        this.flag = flag;
+        this.maxSize = maxSize;
+    }
+
+    @Override
+    public void onAddPicClick(List<LocalMedia> selectList) {
+        this.selectList = selectList;
+        PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_QQ_style)
+                .maxSelectNum(maxSize == 0 ? AppGlobals.PICTURE_SELECT_MAX_NUM : maxSize)
+                .minSelectNum(1)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(false)
+                .glideOverride(160, 160)
+                .previewEggs(true)
+                .hideBottomControls(false)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .openClickSound(false)
+                .selectionMedia(this.selectList)
+                .forResult(flag == 0 ? 188 : flag);
+    }
+
+
+    @Override
+    public void onAddPicClick() {
+        PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_QQ_style)
+                .maxSelectNum(maxSize == 0 ? AppGlobals.PICTURE_SELECT_MAX_NUM : maxSize)
+                .minSelectNum(1)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(false)
+                .glideOverride(160, 160)
+                .previewEggs(true)
+                .hideBottomControls(false)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .openClickSound(false)
+                .selectionMedia(this.selectList)
+                .forResult(flag == 0 ? 188 : flag);
+    }
+}

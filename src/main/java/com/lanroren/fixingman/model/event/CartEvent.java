@@ -1,0 +1,8 @@
+package com.lanroren.fixingman.model.event;
+
+/**
+ * 购物车增删
+ */
+
+public class CartEvent extends BaseEvent {
+}

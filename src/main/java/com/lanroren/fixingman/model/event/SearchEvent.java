@@ -1,0 +1,8 @@
+package com.lanroren.fixingman.model.event;
+
+/**
+ * 搜索
+ */
+
+public class SearchEvent extends BaseEvent {
+}

@@ -1,0 +1,35 @@
+package com.lanroren.fixingman.ui.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.view.EmptyRecyclerView;
+
+public class FragCollection_ViewBinding implements Unbinder {
+    private FragCollection target;
+
+    @UiThread
+    public FragCollection_ViewBinding(FragCollection target, View source) {
+        this.target = target;
+
+        // The layout must hold rv_list as an EmptyRecyclerView; findRequiredViewAsType throws when
+        // the view is absent or of another type.
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", EmptyRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FragCollection target = this.target;
+        // target is cleared first, so a second unbind throws instead of clearing the fields twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+    }
+}

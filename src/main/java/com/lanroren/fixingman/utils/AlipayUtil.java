@@ -1,0 +1,4 @@
+package com.lanroren.fixingman.utils;
+
+public class AlipayUtil {
+}
