@@ -1,0 +1,80 @@
+package com.lanroren.fixingman;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lanroren.fixingman.ui.base.BaseApp;
+import com.lanroren.fixingman.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用入口: 全局的 SharedPreferences、已打开的页面和当前城市
+ */
+public class FixingManApp extends BaseApp {
+
+    /**
+     * 澳门在城市列表中的 region_id
+     */
+    public static final String MACAO_REGION_ID = "820000";
+
+    /**
+     * Set by BaseApp.restart() once the app has been sent back to its start screen.
+     */
+    public static boolean quit;
+
+    private static FixingManApp instance;
+    private static SPUtils spUtils;
+
+    /**
+     * Every activity between its onCreate and onDestroy, oldest first.
+     */
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        spUtils = new SPUtils(this, "fixingman");
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    public static FixingManApp getInstance() {
+        return instance;
+    }
+
+    public static SPUtils getSpUtils() {
+        return spUtils;
+    }
+
+    /**
+     * True when the region is Macao.
+     */
+    public static boolean isMacao(String region_id) {
+        return TextUtils.equals(MACAO_REGION_ID, region_id);
+    }
+
+    /**
+     * 关闭所有页面
+     */
+    public void finishApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        super.onActivityCreated(activity, savedInstanceState);
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        super.onActivityDestroyed(activity);
+        activities.remove(activity);
+    }
+}
