@@ -49,6 +49,10 @@ public class FixingManApp extends BaseApp {
         return spUtils;
     }
 
+    public static String getStringFromId(int resId) {
+        return getContext().getString(resId);
+    }
+
     /**
      * True when the region is Macao.
      */

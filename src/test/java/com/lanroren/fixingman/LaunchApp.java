@@ -15,12 +15,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import com.lanroren.fixingman.io.ServerAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.server.BackendServer;
 
 /**
  * Not a unit test (surefire's default includes skip it): starts the launcher activity the way the
@@ -33,6 +35,10 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // the backend stand-in, and the app's one address setting pointed at it
+        BackendServer server = new BackendServer().start(0);
+        ServerAddress.set(server.baseUrl());
+        System.out.println("Backend stand-in at " + server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {

@@ -116,6 +116,7 @@ public class OkHttpProvider {
         ipList.add(ipAddress);
         builder.addInterceptor(interceptor);
         builder.addInterceptor(new RetryAndChangeIpInterceptor(host, ipList));
+        builder.addInterceptor(ServerAddress.INTERCEPTOR);
         builder.retryOnConnectionFailure(true);
 
         // 同一拦截器也作为网络拦截器添加

@@ -9,5 +9,5 @@ import retrofit2.http.Query;
 
 public interface TestApi {
     @POST("chef.php/V1/Find/findIndex")
-    Call<BaseResponse<TestBean>> findIndex(@Query("user_id") String user_id, @Query("pageNum") String pageNum, @Query("pageCount") String pageCount);
+    Call<BaseResponse> findIndex(@Query("user_id") String user_id, @Query("pageNum") String pageNum, @Query("pageCount") String pageCount);
 }

@@ -13,10 +13,10 @@ import retrofit2.Retrofit;
 public class TestController {
     private static final String TAG = "TestController";
 
-    public static void findIndex(String user_id, String pageNum, String pageCount, final RetrofitListener<BaseResponse<TestBean>> retrofitListener){
-        getTestApi().findIndex(user_id,pageNum,pageCount).enqueue(new Callback<BaseResponse<TestBean>>() {
+    public static void findIndex(String user_id, String pageNum, String pageCount, final RetrofitListener<BaseResponse> retrofitListener){
+        getTestApi().findIndex(user_id,pageNum,pageCount).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(Call<BaseResponse<TestBean>> call, Response<BaseResponse<TestBean>> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if(response.isSuccessful()){
                     LogUtils.d(TAG,new Gson().toJson(response));
                     retrofitListener.onSuccess(response.body());
@@ -26,7 +26,7 @@ public class TestController {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<TestBean>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
             }
         });

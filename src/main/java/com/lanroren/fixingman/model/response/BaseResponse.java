@@ -8,7 +8,7 @@ import com.lanroren.fixingman.R;
  * 基础服务器返回格式
  */
 
-public class BaseResponse<T> {
+public class BaseResponse {
 
     /**
      * One instance shared by every response. Only getResult(Class) uses it.
@@ -260,7 +260,7 @@ public class BaseResponse<T> {
         this.msg = msg;
     }
 
-    public T getResult(Class<T> c) {
+    public <E> E getResult(Class<E> c) {
         // Serializes and parses again so that the map or list from the first parse becomes an
         // instance of c. A null result comes back as null.
         return mGson.fromJson(mGson.toJson(result), c);

@@ -4,12 +4,14 @@ import android.os.Bundle;
 
 import com.lanroren.fixingman.view.TopBar;
 
+import butterknife.ButterKnife;
+
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
- * Activities set their layout through provideContentViewId. Subclasses bind their views after
- * super.onCreate, so setTopBar, initData, initView and initListener run once onCreate has
- * finished, in that order.
+ * Activities set their layout through provideContentViewId; their views are bound right after.
+ * Some subclasses bind again after super.onCreate, so setTopBar, initData, initView and
+ * initListener run once onCreate has finished, in that order.
  */
 public abstract class BaseActivity extends SupportActivity {
 
@@ -26,6 +28,7 @@ public abstract class BaseActivity extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(provideContentViewId());
+        ButterKnife.bind(this);
     }
 
     @Override

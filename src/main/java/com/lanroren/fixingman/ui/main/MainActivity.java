@@ -1,16 +1,23 @@
 package com.lanroren.fixingman.ui.main;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.model.event.JumpLogin;
 import com.lanroren.fixingman.ui.base.BaseActivity;
+import com.lanroren.fixingman.ui.login.LoginActivity;
 import com.lanroren.fixingman.ui.main.fragment.MineFragment;
 import com.lanroren.fixingman.view.BottomBar;
 
 import me.yokeyword.fragmentation.SupportFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页: the bottom bar switches between home, shop, messages and mine; each tab's fragment is
@@ -46,6 +53,25 @@ public class MainActivity extends BaseActivity {
             bottomBar.addTab(tab);
         }
         showTab(0);
+    }
+
+    @Override
+    public void initData() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 未登录的页面要求登录
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJumpLogin(JumpLogin event) {
+        startActivity(new Intent(this, LoginActivity.class));
     }
 
     @Override

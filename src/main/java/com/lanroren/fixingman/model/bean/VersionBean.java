@@ -1,0 +1,26 @@
+package com.lanroren.fixingman.model.bean;
+
+/**
+ * 版本更新
+ */
+public class VersionBean {
+
+    private String version;
+    private String url;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
