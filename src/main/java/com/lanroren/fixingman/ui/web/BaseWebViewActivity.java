@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.ui.base.BaseActivity;
 import com.lanroren.fixingman.view.TopBar;
 
@@ -280,7 +281,7 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        mUrl = intent.getStringExtra(EXTRA_BASE_WEBVIEW_URL);
+        mUrl = ServerAddress.rewrite(intent.getStringExtra(EXTRA_BASE_WEBVIEW_URL));
         mTitle = intent.getStringExtra(EXTRA_BASE_WEBVIEW_ACTIONBAR_TITLE);
         isJump2FirstPage = intent.getBooleanExtra(EXTRA_BASE_WEBVIEW_ISJUMP2FIRSTPAGE, true);
         initViews();
