@@ -38,6 +38,8 @@ public class FixingManApp extends BaseApp {
         super.onCreate();
         instance = this;
         spUtils = new SPUtils(this, "fixingman");
+        // the stored city; CityLocationFragment keeps it current when a city is picked
+        AppGlobals.region_id = spUtils.getString("region_id", "");
         registerActivityLifecycleCallbacks(this);
     }
 
@@ -51,6 +53,13 @@ public class FixingManApp extends BaseApp {
 
     public static String getStringFromId(int resId) {
         return getContext().getString(resId);
+    }
+
+    /**
+     * True when the current city (AppGlobals.region_id) is Macao.
+     */
+    public static boolean isMacao() {
+        return isMacao(AppGlobals.region_id);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,16 @@ public class LaunchApp {
         BackendServer server = new BackendServer().start(0);
         ServerAddress.set(server.baseUrl());
         System.out.println("Backend stand-in at " + server.baseUrl());
+        // the device's position (SDKS.md): GPS on, permissions granted, a fix every second
+        CityLocationTest.gpsOn();
+        Handler gps = new Handler(Looper.getMainLooper());
+        gps.post(new Runnable() {
+            @Override
+            public void run() {
+                CityLocationTest.feedFix(22.19, 113.54);
+                gps.postDelayed(this, 1000);
+            }
+        });
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {

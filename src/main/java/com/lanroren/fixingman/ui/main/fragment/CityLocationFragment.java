@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.FixingManApp;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.io.RetrofitListener;
@@ -259,6 +260,7 @@ public class CityLocationFragment extends BaseFragment implements AMapLocationLi
         if (item != null) {
             FixingManApp.getSpUtils().putString("city_name", item.getRegion_name());
             FixingManApp.getSpUtils().putString("region_id", item.getRegion_id());
+            AppGlobals.region_id = item.getRegion_id();
         }
         if (item.getRegion_id().isEmpty() || FixingManApp.isMacao(item.getRegion_id())) {
             toSetLanguage(3);
