@@ -2,6 +2,7 @@ package com.lanroren.fixingman.controller;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -33,6 +34,8 @@ public class MessgeController {
 
     private MessgeController(Context context) {
         this.context = context;
+        // DemoIntentService hands each GeTui payload here first (what 1); setData does the work.
+        handler = new Handler(Looper.getMainLooper());
     }
 
     public static MessgeController getInstance(Context context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lanroren.fixingman.AppGlobals;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -12,6 +13,8 @@ import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 
 import java.io.IOException;
+
+import okhttp3.HttpUrl;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -68,7 +71,8 @@ public class RabbitMqController {
         Log.d(TAG, "setUpConnectionFactory: MQ_USERNAME " + MQ_USERNAME);
         Log.d(TAG, "setUpConnectionFactory: MQ_PASSWORD ******");
         factory = new ConnectionFactory();
-        factory.setHost(MQ_HOST);
+        // The broker is reached through the address setting.
+        factory.setHost(HttpUrl.parse(ServerAddress.rewrite("http://" + MQ_HOST + "/")).host());
         factory.setPort(MQ_PORT);
         factory.setUsername(MQ_USERNAME);
         factory.setPassword(MQ_PASSWORD);

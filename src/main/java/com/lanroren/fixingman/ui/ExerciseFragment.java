@@ -23,6 +23,7 @@ import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.io.RetrofitListener;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.io.api.FixController;
 import com.lanroren.fixingman.model.bean.ArticleExerciseBean;
 import com.lanroren.fixingman.model.response.BaseResponse;
@@ -130,7 +131,7 @@ public class ExerciseFragment extends BaseFragment {
 
                 ImageView view = helper.getView(R.id.iv_cover);
                 // 主地址加载失败时改用备用地址
-                Glide.with(getActivity()).load("http://api.shop.example/maintainMall/" + bean2.getFile_url()).error(Glide.with(getActivity()).load("http://203.0.113.10/maintainMall/" + bean2.getFile_url())).into(view);
+                Glide.with(getActivity()).load(ServerAddress.rewrite("http://api.shop.example/maintainMall/" + bean2.getFile_url())).error(Glide.with(getActivity()).load(ServerAddress.rewrite("http://203.0.113.10/maintainMall/" + bean2.getFile_url()))).into(view);
 
 
             }

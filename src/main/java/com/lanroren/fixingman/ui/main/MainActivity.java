@@ -6,8 +6,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.model.event.JumpLogin;
+import com.lanroren.fixingman.service.DemoIntentService;
+import com.lanroren.fixingman.ui.MessageFragment;
 import com.lanroren.fixingman.ui.base.BaseActivity;
 import com.lanroren.fixingman.ui.login.LoginActivity;
 import com.lanroren.fixingman.ui.main.fragment.MineFragment;
@@ -28,7 +31,7 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_TITLES = {R.string.tab_index, R.string.tab_mall, R.string.tab_message, R.string.tab_mine};
     private static final int[] TAB_ICONS = {R.drawable.tab_index, R.drawable.tab_mall, R.drawable.tab_message, R.drawable.tab_mine};
 
-    private final SupportFragment[] fragments = {null, null, null, new MineFragment()};
+    private final SupportFragment[] fragments = {null, null, new MessageFragment(), new MineFragment()};
     private BottomBar bottomBar;
     private int current = -1;
 
@@ -58,6 +61,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
+        // 个推: a logged-in user's pushes (initPush logs the user)
+        if (AppGlobals.isLogin()) {
+            DemoIntentService.initPush();
+        }
     }
 
     @Override
