@@ -178,4 +178,13 @@ public class MessageTest extends ServerTest {
         waitFor("help", () -> list(help).getAdapter().getItemCount() == 1);
         assertEquals("如何预约上门维修", text(help, R.id.tv_title));
     }
+
+    @Test
+    public void loggedOutSystemMessagesAskForLogin() throws Exception {
+        AppGlobals.setUser(null);
+        main.findViewById(R.id.ll_sys).performClick();
+        Activity messages = StartFlowTest.next(main);
+        assertTrue(StartFlowTest.next(main) instanceof com.lanroren.fixingman.ui.login.LoginActivity);
+        assertEquals(0, list(messages).getAdapter().getItemCount());
+    }
 }

@@ -205,7 +205,7 @@ public class MessageList extends BaseFragment {
         refreshHelper.start(new Runnable() {
             @Override
             public void run() {
-                String userId = AppGlobals.getUser().getUser_id();
+                String userId = AppGlobals.isLogin() ? AppGlobals.getUser().getUser_id() : "";
                 // Without a user id, no request is made, and the helper gets neither data nor an
                 // empty state.
                 if (TextUtils.isEmpty(userId)) {
