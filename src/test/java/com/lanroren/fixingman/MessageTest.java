@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,7 +38,7 @@ public class MessageTest extends ServerTest {
     public void logInAndOpenTab() {
         AppGlobals.setUser(new Gson().fromJson("{\"user_id\":\"1001\"}", LoginBean.class));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showTab(2);
+        ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(2).select();     // the messages tab
         StartFlowTest.idle(100);
     }
 
