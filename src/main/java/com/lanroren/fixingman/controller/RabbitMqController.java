@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lanroren.fixingman.AppGlobals;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -17,6 +18,8 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +71,8 @@ public class RabbitMqController {
         Log.d(TAG, "setUpConnectionFactory: MQ_USERNAME " + MQ_USERNAME);
         Log.d(TAG, "setUpConnectionFactory: MQ_PASSWORD ******");
         factory = new ConnectionFactory();
-        factory.setHost(MQ_HOST);
+        // The broker is reached through the address setting.
+        factory.setHost(HttpUrl.parse(ServerAddress.rewrite("http://" + MQ_HOST + "/")).host());
         factory.setPort(MQ_PORT);
         factory.setUsername(MQ_USERNAME);
         factory.setPassword(MQ_PASSWORD);
