@@ -40,6 +40,8 @@ public class BackendState {
     private final Map<String, String> tokens = new HashMap<>();       // login_token -> user_id
     private final Map<String, String> bindings = new HashMap<>();     // "type:auth_user_id" -> user_id
     private final Map<String, StoredFile> files = new HashMap<>();
+    /** Bee coins, orders to pay, coupons, outside payments (seed key "wallet"). */
+    public final Wallets wallets = new Wallets();
     private JsonArray cities;
     private String defaultAvatar;
     private long clockOffset;
@@ -77,6 +79,7 @@ public class BackendState {
         clockOffset = 0;
         nextUserId = 1000;
         JsonObject seed = new JsonParser().parse(seedJson).getAsJsonObject();
+        wallets.load(seed);
         cities = seed.has("cities") ? seed.getAsJsonArray("cities") : new JsonArray();
         defaultAvatar = seed.has("default_avatar") ? seed.get("default_avatar").getAsString() : "";
         if (seed.has("files")) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixmeto.sdk.ZGBankPayManager;
 import com.lanroren.fixingman.ui.base.BaseApp;
 import com.lanroren.fixingman.utils.SPUtils;
 
@@ -27,6 +28,7 @@ public class FixingManApp extends BaseApp {
 
     private static FixingManApp instance;
     private static SPUtils spUtils;
+    private ZGBankPayManager zgBankPayManager;
 
     /**
      * Every activity between its onCreate and onDestroy, oldest first.
@@ -58,6 +60,23 @@ public class FixingManApp extends BaseApp {
      */
     public static boolean isMacao(String region_id) {
         return TextUtils.equals(MACAO_REGION_ID, region_id);
+    }
+
+    /**
+     * True when the current city (AppGlobals.region_id) is Macao.
+     */
+    public static boolean isMacao() {
+        return isMacao(AppGlobals.region_id);
+    }
+
+    /**
+     * 中国银行(澳门) BOC Pay 的支付管理
+     */
+    public ZGBankPayManager getZGBankPayManager() {
+        if (zgBankPayManager == null) {
+            zgBankPayManager = new ZGBankPayManager(this);
+        }
+        return zgBankPayManager;
     }
 
     /**

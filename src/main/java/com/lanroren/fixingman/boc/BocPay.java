@@ -9,6 +9,7 @@ import com.ixmeto.sdk.BocAasCallBack;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.FixingManApp;
 import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.io.RetrofitListener;
 import com.lanroren.fixingman.io.api.FixController;
 import com.lanroren.fixingman.model.response.BaseResponse;
@@ -151,7 +152,7 @@ public class BocPay {
         Log.d(TAG, "recharge:money " + money);
 
         Request request = new Request.Builder()
-                .url(mpay_recharge_url)
+                .url(ServerAddress.rewrite(mpay_recharge_url))
                 .post(body)
                 .build();
 
@@ -190,7 +191,7 @@ public class BocPay {
         Log.d(TAG, "cardPay: card_id " + card_id);
 
         Request request = new Request.Builder()
-                .url(mpay_card_url)
+                .url(ServerAddress.rewrite(mpay_card_url))
                 .post(body)
                 .build();
 
@@ -227,7 +228,7 @@ public class BocPay {
                 .build();
 
         Request request = new Request.Builder()
-                .url(mpay_shop_url)
+                .url(ServerAddress.rewrite(mpay_shop_url))
                 .post(body)
                 .build();
 
@@ -276,7 +277,7 @@ public class BocPay {
                 .build();
 
         Request request = new Request.Builder()
-                .url(mpay_immediate_shop_url)
+                .url(ServerAddress.rewrite(mpay_immediate_shop_url))
                 .post(body)
                 .build();
 
@@ -313,7 +314,7 @@ public class BocPay {
         this.order_id = order_id;
 
         Request request = new Request.Builder()
-                .url("http://api.repairapp.example/maintain/client.php/V3/Order/confirmPay")
+                .url(ServerAddress.rewrite("http://api.repairapp.example/maintain/client.php/V3/Order/confirmPay"))
                 .post(body)
                 .build();
 

@@ -15,6 +15,7 @@ import com.macau.pay.sdk.base.PayResult;
 import com.macau.pay.sdk.interfaces.MPaySdkInterfaces;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.model.event.MpayFinishEvent;
 import com.lanroren.fixingman.utils.ToastUtils;
 
@@ -176,7 +177,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
         Log.d(TAG, "mPayOrder: confirmMpay goods_info " + goods_info);
         Log.d(TAG, "mPayOrder: confirmMpay address_id " + address_id);
         Request request = new Request.Builder()
-                .url(mpay_shop_url)
+                .url(ServerAddress.rewrite(mpay_shop_url))
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -237,7 +238,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
                 .add("payment", "7")
                 .build();
         Request request = new Request.Builder()
-                .url(mpay_immediate_shop_url)
+                .url(ServerAddress.rewrite(mpay_immediate_shop_url))
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -279,7 +280,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
         Log.d(TAG, "cardPay: card_id " + card_id);
         Log.d(TAG, "cardPay: url " + pay_url);
         Request request = new Request.Builder()
-                .url(pay_url)
+                .url(ServerAddress.rewrite(pay_url))
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -322,7 +323,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
         Log.d(TAG, "recharge: money " + money);
         Log.d(TAG, "recharge: url " + pay_url);
         Request request = new Request.Builder()
-                .url(pay_url)
+                .url(ServerAddress.rewrite(pay_url))
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -368,7 +369,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
                 .add("payment", "7")
                 .build();
         Request request = new Request.Builder()
-                .url(pay_url)
+                .url(ServerAddress.rewrite(pay_url))
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
@@ -451,7 +452,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
     public void MPayInterfaces(PayResult payResult) {
         switch (payWay) {
             case "recharge":
-                ToastUtils.show(getString(R.string.recharge_success));
+                ToastUtils.show(getString("9000".equals(payResult.getResultStatus()) ? R.string.recharge_success : R.string.pay_fail));
                 Log.d(TAG, "MPayInterfaces:PayResult " + order_id);
                 EventBus.getDefault().post(new MpayFinishEvent(payResult.getResultStatus(),
                         payResult.getResult(), payWay, order_id));
