@@ -349,7 +349,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
                     return;
                 }
 
-                Log.d(TAG, "recharge onResponse: " + getResponseString(response));
+                Log.d(TAG, "recharge onResponse: " + bean.getResult().getMpay());
                 Message message = mHandler.obtainMessage();
                 message.obj = bean.getResult().getMpay();
                 mHandler.sendMessage(message);
