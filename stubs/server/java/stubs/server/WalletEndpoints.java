@@ -173,7 +173,7 @@ public final class WalletEndpoints {
             case "4":
                 return Collections.singletonMap("alipay", "out_trade_no=" + p.trade_no + "&total_amount=" + amount);
             case "3":
-                return Collections.singletonMap("paypal", "{\"trade_no\":\"" + p.trade_no + "\",\"amount\":\"" + amount + "\"}");
+                return Collections.singletonMap("paypal", "{\"trade_no\":\"" + p.trade_no + "\",\"amount\":\"" + amount + "\",\"currency\":\"USD\"}");
             case "7": {
                 String mpay = "{\"trade_no\":\"" + p.trade_no + "\",\"amount\":\"" + amount + "\"}";
                 if (p.order_id != null) return mpay;

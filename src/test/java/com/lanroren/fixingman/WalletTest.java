@@ -18,6 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanroren.fixingman.boc.BocPay;
+import com.lanroren.fixingman.io.RetrofitListener;
+import com.lanroren.fixingman.io.api.CallBackFactory;
+import com.lanroren.fixingman.io.api.FixController;
+import com.lanroren.fixingman.model.bean.PaypalResult;
+import com.lanroren.fixingman.model.response.BaseResponse;
+import com.lanroren.fixingman.ui.base.SampleActivity;
+import com.paypal.android.sdk.payments.PaymentActivity;
 import com.lanroren.fixingman.model.bean.LoginBean;
 import com.lanroren.fixingman.model.event.MpayFinishEvent;
 import com.lanroren.fixingman.mpay.MPayActivity;
@@ -41,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Wallets;
@@ -244,6 +253,61 @@ public class WalletTest extends ServerTest {
         waitToast(wallet.getString(R.string.wechat_not_installed));
         assertEquals("2", wallets().lastPending().payment);
         assertEquals(2600, wallets().balance("1001"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"io.card.payment"})
+    public void orderPaymentsWithOutsideServicesStayUnpaidAndCashIsRecorded() throws Exception {
+        WalletActivity wallet = openWallet();
+        BeeCoinPayPopup alipay = payPopup(wallet, 200.0, "5002");
+        alipay.getContentView().findViewById(R.id.ll_alipay).performClick();
+        StartFlowTest.idle(100);
+        alipay.getContentView().findViewById(R.id.btn_sure_pay).performClick();
+        waitToast(wallet.getString(R.string.pay_fail));
+        assertEquals("4", wallets().lastPending().payment);
+
+        // PayPal, started as the order screens start it; its real environment answers RESULT_CANCELED here
+        BaseResponse[] answer = {null};
+        FixController.confirmPay("1001", "5002", "3", "", CallBackFactory.getInstance(new RetrofitListener<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(BaseResponse response, String msg) {
+            }
+        }));
+        waitFor("PayPal request", () -> answer[0] != null);
+        Intent intent = new Intent(wallet, SampleActivity.class)
+                .putExtra("paypal", answer[0].getResult(PaypalResult.class).getPaypal())
+                .putExtra("extra_from_type", 2).putExtra("extra_order_id", "5002");
+        SampleActivity paypal = Robolectric.buildActivity(SampleActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(paypal).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(paypal).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(wallet.getString(R.string.pay_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(paypal.isFinishing());
+
+        // Macao: MPay answers unpaid, cash is recorded as to be paid in cash
+        AppGlobals.region_id = FixingManApp.MACAO_REGION_ID;
+        try {
+            BeeCoinPayPopup macao = payPopup(wallet, 200.0, "5002");
+            macao.getContentView().findViewById(R.id.ll_mpay).performClick();
+            StartFlowTest.idle(100);
+            macao.getContentView().findViewById(R.id.btn_sure_pay).performClick();
+            Activity mpay = StartFlowTest.next(wallet);
+            waitFor("MPay answer", mpay::isFinishing);
+            assertEquals("0", wallets().order("5002").pay_status);
+
+            macao.getContentView().findViewById(R.id.ll_cash).performClick();
+            StartFlowTest.idle(100);
+            macao.getContentView().findViewById(R.id.btn_sure_pay).performClick();
+            waitFor("cash", () -> "cash".equals(wallets().order("5002").pay_status));
+        } finally {
+            AppGlobals.region_id = "";
+        }
+        assertEquals(4200, wallets().balance("1001"));
     }
 
     @Test
