@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixmeto.sdk.ZGBankPayManager;
 import com.lanroren.fixingman.boc.BocPay;
 import com.lanroren.fixingman.io.RetrofitListener;
 import com.lanroren.fixingman.io.api.CallBackFactory;
@@ -32,6 +33,7 @@ import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.mine.RechargeActivity;
 import com.lanroren.fixingman.ui.mine.WalletActivity;
 import com.lanroren.fixingman.view.BeeCoinPayPopup;
+import com.lanroren.fixingman.view.PayPopup;
 import com.lanroren.fixingman.wxapi.WXPayEntryActivity;
 import com.macau.pay.sdk.MPaySdk;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -321,5 +323,37 @@ public class WalletTest extends ServerTest {
         assertEquals("5001", wallets().lastPending().order_id);
         assertEquals("0", wallets().order("5001").pay_status);
         assertNotNull(FixingManApp.getInstance().getZGBankPayManager().lastPayToken);
+
+        // a payment the test marks done: the bank's answer 1000, the app's updatePayStatus and finish
+        ZGBankPayManager.answerNextWith("1000");
+        finished[0] = null;
+        new BocPay(wallet, orderId -> finished[0] = orderId).orderPay("1001", "5001");
+        waitFor("BOC answer", () -> finished[0] != null);
+        assertEquals(wallet.getString(R.string.boc_msg_1000), ShadowToast.getTextOfLatestToast());
+        wallets().paid(wallets().lastPending().trade_no);
+        assertEquals("1", wallets().order("5001").pay_status);
+    }
+
+    @Test
+    public void theOlderPayPopupAndTheCouponListPayThroughTheSamePaths() throws Exception {
+        WalletActivity wallet = openWallet();
+        CouponSelectPopup coupons = new CouponSelectPopup(wallet, "5001");
+        coupons.showAtLocation(wallet.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        RecyclerView list = coupons.getContentView().findViewById(R.id.rv_list);
+        waitFor("coupons", () -> list.getAdapter().getItemCount() == 1);
+        String[] chosen = {null};
+        coupons.setOnCouponListener(bean -> chosen[0] = bean.getUser_coupon_id());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("701", chosen[0]);
+        assertTrue(!coupons.isShowing());
+
+        PayPopup pay = new PayPopup(wallet, "30", "5001", 1);
+        pay.showAtLocation(wallet.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        pay.getContentView().findViewById(R.id.btn_sure_pay).performClick();    // WeChat, the default
+        waitToast(wallet.getString(R.string.wechat_not_installed));
+        assertEquals("5001", wallets().lastPending().order_id);
+        assertEquals("0", wallets().order("5001").pay_status);
     }
 }
