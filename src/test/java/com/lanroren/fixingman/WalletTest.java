@@ -45,6 +45,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class WalletTest extends ServerTest {
         LoginBean user = new LoginBean();
         user.setUser_id("1001");
         AppGlobals.setUser(user);
+    }
+
+    @After
+    public void logOut() {
+        AppGlobals.setUser(null);
     }
 
     private Wallets wallets() {
