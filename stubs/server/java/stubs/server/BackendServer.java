@@ -38,6 +38,7 @@ public class BackendServer {
         this.state = state;
         UserEndpoints.register(this);
         MessageEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     public BackendState state() { return state; }
