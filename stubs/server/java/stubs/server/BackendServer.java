@@ -37,6 +37,7 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         UserEndpoints.register(this);
+        ShopEndpoints.register(this);
     }
 
     public BackendState state() { return state; }

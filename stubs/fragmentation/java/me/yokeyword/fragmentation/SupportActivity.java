@@ -5,6 +5,7 @@
  */
 package me.yokeyword.fragmentation;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -15,6 +16,7 @@ public class SupportActivity extends AppCompatActivity {
 
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         Fragment fragment = (Fragment) toFragment;
+        bindContainerId(containerId, fragment);
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment, fragment.getClass().getName())
                 .commitAllowingStateLoss();
@@ -37,11 +39,22 @@ public class SupportActivity extends AppCompatActivity {
             }
         }
         int containerId = ((android.view.View) from.getView().getParent()).getId();
+        bindContainerId(containerId, to);
         fm.beginTransaction()
                 .hide(from)
                 .add(containerId, to, to.getClass().getName())
                 .addToBackStack(to.getClass().getName())
                 .commitAllowingStateLoss();
+    }
+
+    /** As Fragmentation does, every loaded or started fragment carries arguments with its container id. */
+    static void bindContainerId(int containerId, Fragment to) {
+        Bundle args = to.getArguments();
+        if (args == null) {
+            args = new Bundle();
+            to.setArguments(args);
+        }
+        args.putInt("fragmentation_arg_container", containerId);
     }
 
     @SuppressWarnings("unchecked")

@@ -37,6 +37,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         } else {
             int containerId = ((android.view.View) getView().getParent()).getId();
             Fragment to = (Fragment) toFragment;
+            SupportActivity.bindContainerId(containerId, to);
             activity.getSupportFragmentManager().beginTransaction()
                     .remove(this)
                     .add(containerId, to, to.getClass().getName())

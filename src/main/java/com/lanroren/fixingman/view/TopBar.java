@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.lanroren.fixingman.R;
 
+import q.rorbin.badgeview.QBadgeView;
+
 /**
  * 标题栏: back, title, right text or image, and a search box. One TopBar is shared by the
  * fragments of an activity, so reset() puts it back to the plain form before each one sets it up.
@@ -27,6 +29,7 @@ public class TopBar extends RelativeLayout {
     private ImageView imgRight;
     private LinearLayout llSearch;
     private EditText editSearch;
+    private QBadgeView qBadgeView;
 
     private Runnable backRun;
     private Runnable rightRun;
@@ -47,6 +50,13 @@ public class TopBar extends RelativeLayout {
         imgRight = findViewById(R.id.img_right);
         llSearch = findViewById(R.id.ll_search);
         editSearch = findViewById(R.id.edit_search);
+        // The cart count sits on the top right corner of the right image.
+        qBadgeView = new QBadgeView(context);
+        LayoutParams badgeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        badgeParams.addRule(ALIGN_PARENT_RIGHT);
+        badgeParams.topMargin = (int) (4 * getResources().getDisplayMetrics().density);
+        badgeParams.rightMargin = badgeParams.topMargin;
+        addView(qBadgeView, badgeParams);
         imgBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,6 +110,7 @@ public class TopBar extends RelativeLayout {
         editSearch.setText("");
         editSearch.setHint("");
         setEditable(false);
+        qBadgeView.hide(false);
     }
 
     public TopBar setReset(boolean reset) {
@@ -211,5 +222,17 @@ public class TopBar extends RelativeLayout {
      */
     public LinearLayout getLeftContent() {
         return llLeft;
+    }
+
+    public QBadgeView getqBadgeView() {
+        return qBadgeView;
+    }
+
+    public void setBadgeNum(int num) {
+        qBadgeView.setBadgeNumber(num);
+    }
+
+    public void setBadgeHide() {
+        qBadgeView.hide(false);
     }
 }

@@ -116,7 +116,7 @@ public class SearchGoodsFragment extends BaseFragment {
     @Override
     public void initView() {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new BaseQuickAdapter<GoodListBean.Good>(R.layout.custom_mall_item) {
+        adapter = new BaseQuickAdapter<GoodListBean.Good, BaseViewHolder>(R.layout.custom_mall_item) {
             @Override
             protected void convert(BaseViewHolder helper, GoodListBean.Good item) {
                 GoodListBean.Good good = item;

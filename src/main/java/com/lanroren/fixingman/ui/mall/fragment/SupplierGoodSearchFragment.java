@@ -136,7 +136,7 @@ public class SupplierGoodSearchFragment extends BaseFragment {
         }, 250);
         // Two-column vertical grid.
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
-        adapter = new BaseQuickAdapter<GoodListBean.Good>(R.layout.adapter_mallsupplier) {
+        adapter = new BaseQuickAdapter<GoodListBean.Good, BaseViewHolder>(R.layout.adapter_mallsupplier) {
             @Override
             protected void convert(BaseViewHolder helper, GoodListBean.Good item) {
                 // The currency is worked out again for each item from its own region, so the

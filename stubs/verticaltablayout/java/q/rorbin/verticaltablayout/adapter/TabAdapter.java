@@ -1,0 +1,19 @@
+/*
+ * Stand-in for VerticalTabLayout's TabAdapter (q.rorbin.verticaltablayout; the library is not
+ * served): what each tab shows.
+ */
+package q.rorbin.verticaltablayout.adapter;
+
+import q.rorbin.verticaltablayout.widget.ITabView;
+
+public interface TabAdapter {
+    int getCount();
+
+    ITabView.TabBadge getBadge(int position);
+
+    ITabView.TabIcon getIcon(int position);
+
+    ITabView.TabTitle getTitle(int position);
+
+    int getBackground(int position);
+}
