@@ -21,6 +21,8 @@ import java.util.Set;
 
 public final class ShopEndpoints {
     private static final Gson GSON = new Gson();
+    /** Goods pictures are names the app puts after its image folder (ImageLoader); portraits are URLs. */
+    private static final String IMAGE = "avatar_default.png";
 
     /** One cart line of a user. */
     static final class Line {
@@ -85,7 +87,7 @@ public final class ShopEndpoints {
         for (JsonElement e : ads) {
             String region = str(e, "region_id");
             if (region.isEmpty() || region.equals(r.get("region_id"))) {
-                list.add(map("img", r.url(str(e, "img")), "ad_link", str(e, "ad_link")));
+                list.add(map("img", str(e, "img"), "ad_link", str(e, "ad_link")));
             }
         }
         return Collections.singletonMap("list", list);
@@ -161,7 +163,7 @@ public final class ShopEndpoints {
         List<Map<String, Object>> goodsComment = new ArrayList<>();
         for (JsonObject c : commentsOf(str(p, "parent_id"))) {
             List<Map<String, Object>> images = new ArrayList<>();
-            for (JsonElement i : c.getAsJsonArray("images")) images.add(map("thumb", r.url(i.getAsString())));
+            for (JsonElement i : c.getAsJsonArray("images")) images.add(map("thumb", i.getAsString()));
             goodsComment.add(map("portrait", r.url("files/avatar_default.png"), "user_name", str(c, "user_name"),
                     "content", str(c, "content"), "time", str(c, "time"), "image", images));
         }
@@ -170,7 +172,7 @@ public final class ShopEndpoints {
         out.put("supplierInfo", map("supplier_id", str(store, "supplier_id"), "shop_name", str(store, "shop_name"),
                 "server_grade", str(store, "server_grade")));
         out.put("collectionStatus", collected(r.get("shop_user_id")).contains(str(p, "parent_id")) ? "1" : "0");
-        out.put("goodsImg", Collections.singletonList(map("thumb_url", r.url("files/avatar_default.png"))));
+        out.put("goodsImg", Collections.singletonList(map("thumb_url", IMAGE)));
         out.put("goodsComment", goodsComment);
         out.put("goodsDesc", str(p, "goods_desc"));
         out.put("goodsParam", GSON.fromJson(p.get("params"), List.class));
@@ -196,7 +198,7 @@ public final class ShopEndpoints {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject c : commentsOf(parentOf(r.need("parent_id")))) {
             List<Map<String, Object>> images = new ArrayList<>();
-            for (JsonElement i : c.getAsJsonArray("images")) images.add(map("image", r.url(i.getAsString())));
+            for (JsonElement i : c.getAsJsonArray("images")) images.add(map("image", i.getAsString()));
             list.add(map("portrait", r.url("files/avatar_default.png"), "user_name", str(c, "user_name"),
                     "content", str(c, "content"), "time", str(c, "time"), "image", images));
         }
@@ -212,7 +214,7 @@ public final class ShopEndpoints {
             if (!str(o, "supplier_id").equals(supplier) || !contains(str(p, "goods_name"), keyword)) continue;
             list.add(map("goods_id", str(o, "goods_id"), "goods_name", str(p, "goods_name"),
                     "shop_price", str(o, "shop_price"), "market_price", str(o, "market_price"),
-                    "goods_thumb", r.url("files/avatar_default.png"),
+                    "goods_thumb", IMAGE,
                     "region_id", str(stores.get(supplier), "region_id")));
         }
         return Collections.singletonMap("list", page(r, list));
@@ -298,7 +300,7 @@ public final class ShopEndpoints {
             goods.add(map("rec_id", l.recId, "goods_id", l.goodsId, "goods_number", l.number,
                     "shop_price", str(o, "shop_price"), "max_count", str(o, "max_count"),
                     "region_id", str(store, "region_id"), "goods_name", str(p, "goods_name"),
-                    "goods_thumb", r.url("files/avatar_default.png")));
+                    "goods_thumb", IMAGE));
         }
         return Collections.singletonMap("list", new ArrayList<>(groups.values()));
     }
@@ -372,7 +374,7 @@ public final class ShopEndpoints {
         return map("goods_id", str(p, "parent_id"), "goods_name", str(p, "goods_name"),
                 "shop_price", str(cheapest, "shop_price"), "market_price", str(cheapest, "market_price"),
                 "min_price", str(cheapest, "shop_price"), "store_count", String.valueOf(in.size()),
-                "goods_thumb", r.url("files/avatar_default.png"), "region_id", str(stores.get(str(cheapest, "supplier_id")), "region_id"));
+                "goods_thumb", IMAGE, "region_id", str(stores.get(str(cheapest, "supplier_id")), "region_id"));
     }
 
     private List<JsonObject> offersOf(String parentId, String region) {

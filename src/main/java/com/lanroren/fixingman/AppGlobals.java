@@ -29,6 +29,9 @@ public class AppGlobals {
 
     private static LoginBean user;
 
+    /**
+     * Logged out, an empty user (no user_id), as the screens read getUser().getUser_id() to tell.
+     */
     public static LoginBean getUser() {
         if (user == null) {
             String json = FixingManApp.getSpUtils().getString(KEY_USER, "");
@@ -36,7 +39,7 @@ public class AppGlobals {
                 user = new Gson().fromJson(json, LoginBean.class);
             }
         }
-        return user;
+        return user == null ? new LoginBean() : user;
     }
 
     /**

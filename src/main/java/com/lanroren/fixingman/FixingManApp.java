@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lanroren.fixingman.ui.base.BaseApp;
+import com.lanroren.fixingman.utils.ImageLoader;
 import com.lanroren.fixingman.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class FixingManApp extends BaseApp {
         super.onCreate();
         instance = this;
         spUtils = new SPUtils(this, "fixingman");
+        ImageLoader.init(this);
         registerActivityLifecycleCallbacks(this);
     }
 
