@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanroren.fixingman.model.bean.LoginBean;
@@ -32,7 +30,6 @@ import com.lanroren.fixingman.view.TopBar;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -102,22 +99,17 @@ public class ShopTest extends ServerTest {
         throw new AssertionError("no goods detail after GPS fixes");
     }
 
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
+    /** A shown text view of the screen contains text. */
+    static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
     }
 
-    static boolean shows(Activity a, String text) {
-        for (String t : texts(a.getWindow().getDecorView())) {
-            if (t.contains(text)) {
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
                 return true;
             }
         }
@@ -135,11 +127,11 @@ public class ShopTest extends ServerTest {
         StartFlowTest.idle(100);
     }
 
-    private MallActivity openShop(int tabBackOrRight) throws Exception {
+    private MallActivity openShop(int entryId) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(1).select();
         waitRunning("hot goods", () -> shows(main, "万能空调遥控器"));
-        main.findViewById(tabBackOrRight).performClick();
+        main.findViewById(entryId).performClick();
         return (MallActivity) StartFlowTest.next(main);
     }
 
@@ -294,5 +286,54 @@ public class ShopTest extends ServerTest {
         waitRunning("hot goods", () -> shows(main, "万能空调遥控器"));
         main.findViewById(R.id.img_right).performClick();
         assertEquals(LoginActivity.class, StartFlowTest.next(main).getClass());
+    }
+
+    @Test
+    public void detailLeadsToItsStoreCommentsAndOtherStores() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MallActivity mall = openHotGoods(main);
+        assertTrue(shows(mall, "2人评价"));
+        assertTrue(shows(mall, "很好用，一下就配上了。"));
+
+        mall.findViewById(R.id.tv_all_comments).performClick();
+        waitRunning("comments", () -> shows(mall, "发货快。"));
+        mall.onBackPressed();
+        StartFlowTest.idle(100);
+
+        mall.findViewById(R.id.txt_more_mall).performClick();
+        waitRunning("other stores", () -> list(mall).getAdapter().getItemCount() == 2);
+        // every store selling it
+        assertTrue(shows(mall, "澳门家电行") && shows(mall, "珠海五金店"));
+        mall.onBackPressed();
+        StartFlowTest.idle(100);
+
+        mall.findViewById(R.id.ll_into_shop).performClick();
+        waitRunning("store goods", () -> shows(mall, "空调过滤网") && shows(mall, "活动扳手"));
+        mall.findViewById(R.id.edit_search).performClick();
+        StartFlowTest.idle(100);
+        search(mall, "扳手");
+        waitRunning("store search", () -> list(mall).getAdapter().getItemCount() == 1 && shows(mall, "活动扳手"));
+    }
+
+    @Test
+    public void couponsAreListedByState() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(3).select();
+        StartFlowTest.idle(100);
+        main.findViewById(R.id.txt_coupon).performClick();
+        Activity mine = StartFlowTest.next(main);
+        waitRunning("usable", () -> shows(mine, "维修满减券") && shows(mine, "澳门商城券") && !shows(mine, "新人券"));
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitRunning("expired", () -> shows(mine, "新人券") && !shows(mine, "维修满减券"));
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitRunning("used", () -> shows(mine, "节日券") && !shows(mine, "新人券"));
+    }
+
+    @Test
+    public void moreListsAllGoodsOfTheCity() throws Exception {
+        MallActivity mall = openShop(R.id.txt_more);
+        waitRunning("all goods", () -> list(mall).getAdapter().getItemCount() == 4 && shows(mall, "全部商品"));
+        // the screwdriver is sold only in Macao and Guangzhou
+        assertFalse(shows(mall, "十字螺丝刀"));
     }
 }
