@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanroren.fixingman.model.bean.LoginBean;
@@ -293,6 +294,12 @@ public class ShopTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MallActivity mall = openHotGoods(main);
         assertTrue(shows(mall, "2人评价"));
+        mall.findViewById(R.id.ll_param).performClick();
+        StartFlowTest.idle(100);
+        PopupWindow params = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(params.isShowing() && shows(params.getContentView(), "7号×2"));
+        params.getContentView().findViewById(R.id.tv_close).performClick();
+        assertFalse(params.isShowing());
         assertTrue(shows(mall, "很好用，一下就配上了。"));
 
         mall.findViewById(R.id.tv_all_comments).performClick();
