@@ -39,6 +39,7 @@ public class BackendServer {
         UserEndpoints.register(this);
         MessageEndpoints.register(this);
         WalletEndpoints.register(this);
+        ShopEndpoints.register(this);
     }
 
     public BackendState state() { return state; }

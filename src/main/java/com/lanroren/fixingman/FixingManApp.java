@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ixmeto.sdk.ZGBankPayManager;
 import com.lanroren.fixingman.ui.base.BaseApp;
+import com.lanroren.fixingman.utils.ImageLoader;
 import com.lanroren.fixingman.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class FixingManApp extends BaseApp {
         spUtils = new SPUtils(this, "fixingman");
         // the stored city; CityLocationFragment keeps it current when a city is picked
         AppGlobals.region_id = spUtils.getString("region_id", "");
+        ImageLoader.init(this);
         registerActivityLifecycleCallbacks(this);
     }
 
