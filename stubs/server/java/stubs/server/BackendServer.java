@@ -37,6 +37,7 @@ public class BackendServer {
     public BackendServer(BackendState state) {
         this.state = state;
         UserEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     public BackendState state() { return state; }
@@ -100,8 +101,10 @@ public class BackendServer {
     private void serve(HttpExchange ex) {
         String line = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath();
         try {
-            if (ex.getRequestURI().getRawPath().startsWith("/files/")) {
-                String name = URLDecoder.decode(ex.getRequestURI().getRawPath().substring(7), "UTF-8");
+            // stored files, also under the prefixes the app puts before a stored path ("/maintain/files/..")
+            int files = ex.getRequestURI().getRawPath().indexOf("/files/");
+            if (files >= 0) {
+                String name = URLDecoder.decode(ex.getRequestURI().getRawPath().substring(files + 7), "UTF-8");
                 BackendState.StoredFile f = state.file(name);
                 String type = f == null ? null : f.contentType != null ? f.contentType : URLConnection.guessContentTypeFromName(name);
                 if (f == null) notFound(ex, line, "no file " + name);

@@ -61,6 +61,13 @@ public class FixingManApp extends BaseApp {
     }
 
     /**
+     * True when the current city (AppGlobals.region_id) is Macao.
+     */
+    public static boolean isMacao() {
+        return isMacao(AppGlobals.region_id);
+    }
+
+    /**
      * 关闭所有页面
      */
     public void finishApp() {

@@ -61,8 +61,9 @@ public class SupportActivity extends AppCompatActivity {
         return null;
     }
 
+    /** Queued, as Fragmentation's is: the caller's fragment stays attached until the main loop runs on. */
     public void pop() {
-        getSupportFragmentManager().popBackStackImmediate();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
