@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanroren.fixingman.model.bean.LoginBean;
 import com.lanroren.fixingman.ui.address.AddressActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class AddressTest extends ServerTest {
     public void logIn() {
         AppGlobals.setUser(new LoginBean());
         AppGlobals.getUser().setUser_id("1001");
+    }
+
+    /** The logged-in user is kept in a static; later tests start logged out. */
+    @After
+    public void logOut() {
+        AppGlobals.setUser(null);
     }
 
     private static RecyclerView list(Activity a) throws Exception {

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class SettingsTest extends ServerTest {
     public void logIn() {
         AppGlobals.setUser(new LoginBean().setName("测试用户").setImgHead(""));
         AppGlobals.getUser().setUser_id("1001");
+    }
+
+    /** The logged-in user is kept in a static; later tests start logged out. */
+    @After
+    public void logOut() {
+        AppGlobals.setUser(null);
     }
 
     /** Opens the "mine" tab and taps a row; returns the activity it starts. */
