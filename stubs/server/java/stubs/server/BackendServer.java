@@ -101,10 +101,13 @@ public class BackendServer {
     private void serve(HttpExchange ex) {
         String line = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath();
         try {
-            // stored files, also under the prefixes the app puts before a stored path ("/maintain/files/..")
-            int files = ex.getRequestURI().getRawPath().indexOf("/files/");
-            if (files >= 0) {
-                String name = URLDecoder.decode(ex.getRequestURI().getRawPath().substring(files + 7), "UTF-8");
+            // stored files, also under the prefixes the app puts before a stored path ("/maintain/files/..");
+            // a file stored under a whole path is a page ("maintain/Public/useragree.html")
+            String raw = ex.getRequestURI().getRawPath();
+            int files = raw.indexOf("/files/");
+            String page = URLDecoder.decode(raw.substring(1), "UTF-8");
+            if (files >= 0 || state.file(page) != null) {
+                String name = files >= 0 ? URLDecoder.decode(raw.substring(files + 7), "UTF-8") : page;
                 BackendState.StoredFile f = state.file(name);
                 String type = f == null ? null : f.contentType != null ? f.contentType : URLConnection.guessContentTypeFromName(name);
                 if (f == null) notFound(ex, line, "no file " + name);

@@ -1,13 +1,15 @@
 // Stand-in for the app's backend (used by tests and the start runner): the settings screens'
 // endpoints (client.php/V3/My/...: service phones, profile, invite code, the user's items and their
 // pictures) and the addresses (client.php/V3/Address/...: regions, an address book per user with
-// one default). Service phones and regions come from seed.json; items and addresses are kept here.
+// one default). Service phones, regions and the agreement page come from seed.json; items and
+// addresses are kept here.
 package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,8 +25,14 @@ public final class SettingsEndpoints {
     private final List<Map<String, String>> regions = new ArrayList<>();
     private int nextId = 1;
 
-    private SettingsEndpoints() {
+    private SettingsEndpoints(BackendState state) {
         JsonObject seed = new JsonParser().parse(BackendState.readSeed()).getAsJsonObject();
+        // pages the app opens in its WebView (the user agreement), served by their path
+        if (seed.has("pages")) {
+            for (Map.Entry<String, JsonElement> p : seed.getAsJsonObject("pages").entrySet()) {
+                state.putFile(p.getKey(), "text/html; charset=utf-8", p.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
         for (String key : new String[]{"service_phones", "regions"}) {
             if (!seed.has(key)) continue;
             for (JsonElement e : seed.getAsJsonArray(key)) {
@@ -36,7 +44,7 @@ public final class SettingsEndpoints {
     }
 
     public static void register(BackendServer s) {
-        SettingsEndpoints e = new SettingsEndpoints();
+        SettingsEndpoints e = new SettingsEndpoints(s.state());
         s.handle("My/getServicesPhone", r -> Collections.singletonMap("list", e.phones));
         s.handle("My/getInviteCode", r -> Collections.singletonMap("invite_code", user(r).invite_code));
         s.handle("My/editUserInfo", SettingsEndpoints::editUserInfo);

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.User;
@@ -130,6 +131,41 @@ public class SettingsTest extends ServerTest {
         assertEquals("設置", FixingManApp.getInstance().getString(R.string.setting));
     }
 
+    // Bugly's class files carry no stack maps; Robolectric rewrites them when instrumented
+    @Test
+    @Config(instrumentedPackages = {"com.tencent.bugly"})
+    public void settingsShowServicePhonesAgreementAndUpgradeCheck() throws Exception {
+        Activity settings = openFromMine(R.id.txt_setting);
+        // the numbers come with the screen (My/getServicesPhone); the dialog shows what has arrived
+        android.support.v4.app.DialogFragment[] tel = new android.support.v4.app.DialogFragment[1];
+        waitFor("service phones", () -> {
+            if (tel[0] != null) tel[0].dismiss();
+            settings.findViewById(R.id.ll_contact_us).performClick();
+            StartFlowTest.idle(100);
+            tel[0] = (android.support.v4.app.DialogFragment) top(settings).getFragmentManager().findFragmentByTag("serviceTelDialog");
+            return "4008001234".equals(((TextView) tel[0].getView().findViewById(R.id.txt_mainland_phone)).getText().toString());
+        });
+        tel[0].getView().findViewById(R.id.txt_macao_phone).performClick();
+        Intent dial = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+85328881234", dial.getData().toString());
+
+        // the agreement page, from the backend through the address setting
+        settings.findViewById(R.id.ll_rule).performClick();
+        Activity web = StartFlowTest.next(settings);
+        java.lang.reflect.Field mUrl = web.getClass().getDeclaredField("mUrl");
+        mUrl.setAccessible(true);
+        String url = (String) mUrl.get(web);
+        assertEquals(server.baseUrl() + "maintain/Public/useragree.html", url);
+        okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        assertTrue(page.body().string().contains("用户协议"));
+
+        // the upgrade check goes to Bugly's Beta, which answers without leaving the screen
+        settings.findViewById(R.id.ll_update).performClick();
+        StartFlowTest.idle(100);
+        assertFalse(settings.isFinishing());
+    }
+
     @Test
     public void logsOut() {
         Activity settings = openFromMine(R.id.txt_setting);
@@ -187,9 +223,13 @@ public class SettingsTest extends ServerTest {
         waitFor("item listed", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(a.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
 
-        // edit: the form comes back filled from stuffInfo
+        // the row shows the stored photo by its path
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
+        RecyclerView rowPhotos = list.getChildAt(0).findViewById(R.id.image_rv);
+        assertEquals(1, rowPhotos.getAdapter().getItemCount());
+
+        // edit: the form comes back filled from stuffInfo
         list.getChildAt(0).findViewById(R.id.item_ll).performClick();
         StartFlowTest.idle(100);
         EditText name = a.findViewById(R.id.edit_value);
