@@ -1,6 +1,7 @@
 package com.lanroren.fixingman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -145,5 +146,51 @@ public class AddressTest extends ServerTest {
         Activity third = SettingsTest.openFromMine(R.id.txt_address);
         waitFor("one left", () -> list(third).getChildCount() == 1);
         assertEquals("李四", text(list(third), 0, R.id.tv_user).getText().toString());
+    }
+
+    /** Takes what the address list posts, as the order screens do. */
+    public static class Chosen {
+        final Object[] chosen = new Object[1];
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.lanroren.fixingman.model.event.AddressEvent event) {
+            chosen[0] = event.object;
+        }
+    }
+
+    /** An address as the stand-in would have it from an earlier visit. */
+    private void stored(String user, String city) throws Exception {
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "maintain/client.php/V3/Address/addressAdd")
+                .post(new okhttp3.FormBody.Builder().add("user_id", "1001").add("user_name", user)
+                        .add("mobile", "13800000003").add("nation_code", "86").add("address", "1号")
+                        .add("province", "广东省").add("city", city).add("district", "区").build()).build()).execute();
+        r.close();
+    }
+
+    @Test
+    public void choosingAnAddressForAnOrderPostsItOnlyInTheCurrentCity() throws Exception {
+        stored("王五", "珠海市");
+        stored("赵六", "广州市");
+        AppGlobals.region_id = "440400";
+        AppGlobals.isJump = true;
+        Chosen subscriber = new Chosen();
+        Object[] chosen = subscriber.chosen;
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        try {
+            // as the order screens open it
+            Activity a = org.robolectric.Robolectric.buildActivity(AddressActivity.class).setup().get();
+            waitFor("listed", () -> list(a).getChildCount() == 2);
+            list(a).getChildAt(1).performClick();
+            assertEquals(a.getString(R.string.mes_40056), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, chosen[0]);
+            list(a).getChildAt(0).performClick();
+            assertEquals("王五", ((com.lanroren.fixingman.model.bean.AddressListBean.Address) chosen[0]).getUser_name());
+            StartFlowTest.idle(100);
+            assertTrue(a.isFinishing());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            AppGlobals.region_id = "";
+        }
     }
 }

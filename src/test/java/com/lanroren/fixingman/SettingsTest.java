@@ -182,7 +182,12 @@ public class SettingsTest extends ServerTest {
         TextView head = code.findViewById(R.id.head_tv);
         waitFor("code", () -> head.getText().toString().contains("FIX1001"));
         ImageView image = code.findViewById(R.id.img_code);
-        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
+        android.graphics.Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.Result read = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))));
+        assertEquals("FIX1001", read.getText());
     }
 
     private static StuffItemView addParam(Activity a, String name, String value) {
