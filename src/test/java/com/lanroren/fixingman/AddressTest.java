@@ -159,13 +159,13 @@ public class AddressTest extends ServerTest {
     }
 
     /** An address as the stand-in would have it from an earlier visit. */
-    private void stored(String user, String city) throws Exception {
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "maintain/client.php/V3/Address/addressAdd")
-                .post(new okhttp3.FormBody.Builder().add("user_id", "1001").add("user_name", user)
-                        .add("mobile", "13800000003").add("nation_code", "86").add("address", "1号")
-                        .add("province", "广东省").add("city", city).add("district", "区").build()).build()).execute();
-        r.close();
+    private void stored(String user, String city, String... more) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("user_id", "1001").add("user_name", user)
+                .add("mobile", "13800000003").add("nation_code", "86").add("address", "1号")
+                .add("province", "广东省").add("city", city).add("district", "区");
+        for (int i = 0; i < more.length; i += 2) form.add(more[i], more[i + 1]);
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "maintain/client.php/V3/Address/addressAdd").post(form.build()).build()).execute().close();
     }
 
     @Test
@@ -192,5 +192,26 @@ public class AddressTest extends ServerTest {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
             AppGlobals.region_id = "";
         }
+    }
+
+    @Test
+    public void mapPointReplacesTheAddressesPlace() throws Exception {
+        stored("王五", "珠海市", "latitude", "22.27", "longitude", "113.57");
+        Activity a = SettingsTest.openFromMine(R.id.txt_address);
+        waitFor("listed", () -> list(a).getChildCount() == 1);
+        text(list(a), 0, R.id.tv_edit).performClick();
+        StartFlowTest.idle(100);
+        waitFor("loaded", () -> "王五".equals(((EditText) a.findViewById(R.id.edit_name)).getText().toString()));
+
+        // the map opens at the address's point; its pick comes back as a PoiEvent
+        a.findViewById(R.id.iv_location).performClick();
+        Activity map = StartFlowTest.next(a);
+        assertEquals("22.27", map.getIntent().getStringExtra("lat"));
+        map.findViewById(R.id.top_bar).findViewById(R.id.txt_right).performClick();
+        assertTrue(map.isFinishing());
+        StartFlowTest.idle(100);
+        // AMap's reverse geocoding can't be had here, so the place keeps only its coordinates
+        assertEquals("", ((EditText) a.findViewById(R.id.edit_detail)).getText().toString());
+        assertEquals("+86", ((TextView) a.findViewById(R.id.txt_locate)).getText().toString());
     }
 }
