@@ -54,17 +54,17 @@ public class FixingManApp extends BaseApp {
     }
 
     /**
-     * True when the region is Macao.
-     */
-    public static boolean isMacao(String region_id) {
-        return TextUtils.equals(MACAO_REGION_ID, region_id);
-    }
-
-    /**
      * True when the current city (AppGlobals.region_id) is Macao.
      */
     public static boolean isMacao() {
         return isMacao(AppGlobals.region_id);
+    }
+
+    /**
+     * True when the region is Macao.
+     */
+    public static boolean isMacao(String region_id) {
+        return TextUtils.equals(MACAO_REGION_ID, region_id);
     }
 
     /**
