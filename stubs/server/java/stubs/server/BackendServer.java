@@ -36,8 +36,8 @@ public class BackendServer {
 
     public BackendServer(BackendState state) {
         this.state = state;
-        UserEndpoints.register(this);
         SettingsEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     public BackendState state() { return state; }
