@@ -36,6 +36,7 @@ public class BackendServer {
 
     public BackendServer(BackendState state) {
         this.state = state;
+        SettingsEndpoints.register(this);
         UserEndpoints.register(this);
         MessageEndpoints.register(this);
         WalletEndpoints.register(this);
@@ -103,8 +104,13 @@ public class BackendServer {
     private void serve(HttpExchange ex) {
         String line = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath();
         try {
-            if (ex.getRequestURI().getRawPath().startsWith("/files/")) {
-                String name = URLDecoder.decode(ex.getRequestURI().getRawPath().substring(7), "UTF-8");
+            // stored files, also under the prefixes the app puts before a stored path ("/maintain/files/..");
+            // a file stored under a whole path is a page ("maintain/Public/useragree.html")
+            String raw = ex.getRequestURI().getRawPath();
+            int files = raw.indexOf("/files/");
+            String page = URLDecoder.decode(raw.substring(1), "UTF-8");
+            if (files >= 0 || state.file(page) != null) {
+                String name = files >= 0 ? URLDecoder.decode(raw.substring(files + 7), "UTF-8") : page;
                 BackendState.StoredFile f = state.file(name);
                 String type = f == null ? null : f.contentType != null ? f.contentType : URLConnection.guessContentTypeFromName(name);
                 if (f == null) notFound(ex, line, "no file " + name);

@@ -6,8 +6,10 @@ import android.view.View;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.model.event.JumpLogin;
+import com.lanroren.fixingman.ui.address.AddressActivity;
 import com.lanroren.fixingman.ui.base.BaseFragment;
 import com.lanroren.fixingman.ui.mine.WalletActivity;
+import com.lanroren.fixingman.ui.setting.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,12 +31,27 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // 我的钱包: logged out, the login screen comes first
-        getView().findViewById(R.id.txt_wallet).setOnClickListener(new View.OnClickListener() {
+        row(R.id.txt_setting, false, new Intent(getActivity(), SettingActivity.class).putExtra(SettingActivity.WHICH, 1));
+        row(R.id.txt_user_info, true, new Intent(getActivity(), SettingActivity.class).putExtra(SettingActivity.WHICH, 2));
+        row(R.id.txt_stuff, true, new Intent(getActivity(), SettingActivity.class).putExtra(SettingActivity.WHICH, 3));
+        row(R.id.txt_invite_code, true, new Intent(getActivity(), SettingActivity.class).putExtra(SettingActivity.WHICH, 4));
+        // from here the list only manages addresses; picking one is for the order screens
+        row(R.id.txt_address, true, new Intent(getActivity(), AddressActivity.class).putExtra(AddressActivity.TYPE, false));
+        row(R.id.txt_wallet, true, new Intent(getActivity(), WalletActivity.class));
+    }
+
+    /**
+     * A row opening its screen; the user's own screens need a login first.
+     */
+    private void row(int id, final boolean needsLogin, final Intent intent) {
+        getView().findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppGlobals.isLogin()) startActivity(new Intent(getActivity(), WalletActivity.class));
-                else EventBus.getDefault().post(new JumpLogin());
+                if (needsLogin && !AppGlobals.isLogin()) {
+                    EventBus.getDefault().post(new JumpLogin());
+                    return;
+                }
+                startActivity(intent);
             }
         });
     }
