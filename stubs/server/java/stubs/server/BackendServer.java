@@ -41,6 +41,10 @@ public class BackendServer {
         MessageEndpoints.register(this);
         WalletEndpoints.register(this);
         ShopEndpoints.register(this);
+        RepairEndpoints.register(this);
+        CardEndpoints.register(this);
+        MallOrderEndpoints.register(this);
+        IndexEndpoints.register(this);
     }
 
     public BackendState state() { return state; }

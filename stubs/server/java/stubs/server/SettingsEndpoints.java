@@ -24,6 +24,8 @@ public final class SettingsEndpoints {
     private final List<Map<String, String>> phones = new ArrayList<>();
     private final List<Map<String, String>> regions = new ArrayList<>();
     private int nextId = 1;
+    /** The instance serving each state, for the other areas' order screens (addresses). */
+    private static final Map<BackendState, SettingsEndpoints> INSTANCES = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private SettingsEndpoints(BackendState state) {
         JsonObject seed = new JsonParser().parse(BackendState.readSeed()).getAsJsonObject();
@@ -43,8 +45,29 @@ public final class SettingsEndpoints {
         }
     }
 
+    /** The user's address (a copy), or null if the user has no such address. */
+    static Map<String, Object> address(BackendState state, String userId, String addressId) {
+        SettingsEndpoints e = INSTANCES.get(state);
+        if (e == null) return null;
+        synchronized (e) {
+            Map<String, Object> a = e.addresses.get(addressId);
+            return a == null || !a.get("user_id").equals(userId) ? null : new LinkedHashMap<>(a);
+        }
+    }
+
+    /** The user's default address (a copy), or null. */
+    static Map<String, Object> defaultAddress(BackendState state, String userId) {
+        SettingsEndpoints e = INSTANCES.get(state);
+        if (e == null) return null;
+        synchronized (e) {
+            for (Map<String, Object> a : e.ofUser(e.addresses, userId)) if (Integer.valueOf(1).equals(a.get("is_default"))) return new LinkedHashMap<>(a);
+            return null;
+        }
+    }
+
     public static void register(BackendServer s) {
         SettingsEndpoints e = new SettingsEndpoints(s.state());
+        INSTANCES.put(s.state(), e);
         s.handle("My/getServicesPhone", r -> Collections.singletonMap("list", e.phones));
         s.handle("My/getInviteCode", r -> Collections.singletonMap("invite_code", user(r).invite_code));
         s.handle("My/editUserInfo", SettingsEndpoints::editUserInfo);

@@ -45,6 +45,8 @@ public final class ShopEndpoints {
     private final Map<String, List<Line>> carts = new LinkedHashMap<>();
     private final Map<String, Set<String>> collections = new LinkedHashMap<>();
     private int nextRec = 1;
+    /** The instance serving each state, for the shop orders (MallOrderEndpoints) to read the cart. */
+    private static final Map<BackendState, ShopEndpoints> INSTANCES = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private ShopEndpoints(JsonObject shop) {
         categories = array(shop, "categories");
@@ -59,6 +61,7 @@ public final class ShopEndpoints {
     public static void register(BackendServer s) {
         JsonObject seed = new JsonParser().parse(BackendState.readSeed()).getAsJsonObject();
         ShopEndpoints shop = new ShopEndpoints(seed.has("shop") ? seed.getAsJsonObject("shop") : new JsonObject());
+        INSTANCES.put(s.state(), shop);
         s.handle("shop/Index/getAdList", shop::adList);
         s.handle("shop/Index/getHotGoodsList", r -> shop.goodsList(r, null, null, true));
         s.handle("shop/Index/getGoodsList", r -> shop.goodsList(r, null, null, false));
@@ -343,6 +346,46 @@ public final class ShopEndpoints {
                     "expire_time", str(e, "expire_time"), "region_id", str(e, "region_id")));
         }
         return Collections.singletonMap("list", page(r, list));
+    }
+
+    // ---- for the shop orders
+
+    static ShopEndpoints of(BackendState state) { return INSTANCES.get(state); }
+
+    /**
+     * The user's cart lines with these rec_ids, as order lines (rec_id, goods_id, goods_name,
+     * goods_price, goods_attr, goods_number, goods_thumb, supplier_id, supplier_name, region_id);
+     * BAD_PARAM for an id not in the cart.
+     */
+    synchronized List<Map<String, Object>> cartLines(String userId, List<String> recIds) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : recIds) {
+            Line found = null;
+            for (Line l : cart(userId)) if (l.recId.equals(id.trim())) found = l;
+            if (found == null) throw Reply.fail(Reply.BAD_PARAM, "no cart line " + id);
+            JsonObject o = offers.get(found.goodsId), p = products.get(str(o, "parent_id"));
+            JsonObject store = stores.get(str(o, "supplier_id"));
+            out.add(map("rec_id", found.recId, "goods_id", found.goodsId, "goods_name", str(p, "goods_name"),
+                    "goods_price", str(o, "shop_price"), "goods_attr", found.spec, "goods_number", String.valueOf(found.number),
+                    "goods_thumb", IMAGE, "supplier_id", str(store, "supplier_id"), "supplier_name", str(store, "shop_name"),
+                    "region_id", str(store, "region_id")));
+        }
+        return out;
+    }
+
+    /** Takes these lines out of the user's cart (an order was placed for them). */
+    synchronized void removeCartLines(String userId, List<String> recIds) {
+        cart(userId).removeIf(l -> recIds.contains(l.recId));
+    }
+
+    /** An offer as an order line (see cartLines), for seeded orders; null if unknown. */
+    synchronized Map<String, Object> offerLine(String goodsId, int number) {
+        JsonObject o = offers.get(goodsId);
+        if (o == null) return null;
+        JsonObject p = products.get(str(o, "parent_id")), store = stores.get(str(o, "supplier_id"));
+        return map("goods_id", goodsId, "goods_name", str(p, "goods_name"), "goods_price", str(o, "shop_price"),
+                "goods_attr", "", "goods_number", String.valueOf(number), "goods_thumb", IMAGE,
+                "supplier_id", str(store, "supplier_id"), "supplier_name", str(store, "shop_name"), "region_id", str(store, "region_id"));
     }
 
     // ---- helpers

@@ -128,6 +128,17 @@ public class Wallets {
 
     public synchronized Coupon coupon(String id) { return id == null ? null : coupons.get(id); }
 
+    /** Gives the user a new coupon (e.g. for an accepted repair). */
+    public synchronized Coupon addCoupon(String user, double money, double minAmount) {
+        Coupon c = new Coupon();
+        c.user_coupon_id = "c" + (nextId++);
+        c.user_id = user;
+        c.money = money;
+        c.min_amount = minAmount;
+        coupons.put(c.user_coupon_id, c);
+        return c;
+    }
+
     /** The user's unused coupons that the amount reaches. */
     public synchronized List<Coupon> usableCoupons(String user, double amount) {
         List<Coupon> list = new ArrayList<>();

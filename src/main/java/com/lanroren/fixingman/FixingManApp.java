@@ -1,8 +1,10 @@
 package com.lanroren.fixingman;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ixmeto.sdk.ZGBankPayManager;
 import com.lanroren.fixingman.ui.base.BaseApp;
@@ -91,6 +93,13 @@ public class FixingManApp extends BaseApp {
             activity.finish();
         }
         activities.clear();
+    }
+
+    /**
+     * Logs the open pages under the caller's tag.
+     */
+    public static void getActivitiesByApplication(Application application, String tag) {
+        Log.d(tag, "activities: " + getInstance().activities);
     }
 
     @Override

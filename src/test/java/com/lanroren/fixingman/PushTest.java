@@ -47,7 +47,10 @@ public class PushTest extends ServerTest {
     public void logInAndListen() {
         AppGlobals.setUser(new Gson().fromJson("{\"user_id\":\"1001\"}", LoginBean.class));
         EventBus.getDefault().register(this);
-        // what the home tab's initMq registers (IndexFragment is not in the build yet)
+        // the home tab of an earlier test may have made the broker client (logged out, or over
+        // another server): this test starts it afresh for user 1001
+        resetMqClient();
+        // what the home tab's initMq registers
         MessgeController.getInstance(RuntimeEnvironment.getApplication()).setOnMessageReceiveListener(bean -> {
             GeTuiEvent event = new GeTuiEvent();
             event.object = bean;

@@ -8,6 +8,8 @@ import com.lanroren.fixingman.io.ServerAddress;
 
 import java.util.concurrent.Callable;
 
+import com.lanroren.fixingman.controller.RabbitMqController;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -25,8 +27,38 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        resetMqClient();
         server.stop();
         ServerAddress.set(null);
+    }
+
+    /** Drops the broker client a home tab made (its consumer would outlive the test). */
+    static void resetMqClient() {
+        try {
+            java.lang.reflect.Field instance = RabbitMqController.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object old = instance.get(null);
+            if (old != null) {
+                java.lang.reflect.Field thread = RabbitMqController.class.getDeclaredField("subscribeThread");
+                thread.setAccessible(true);
+                Thread subscribing = (Thread) thread.get(old);
+                if (subscribing != null) {
+                    subscribing.join(5000);   // its connection is made by then
+                }
+                java.lang.reflect.Field connection = RabbitMqController.class.getDeclaredField("connection");
+                connection.setAccessible(true);
+                com.rabbitmq.client.Connection c = (com.rabbitmq.client.Connection) connection.get(old);
+                if (c != null && c.isOpen()) {
+                    c.abort();
+                }
+                instance.set(null, null);
+            }
+            java.lang.reflect.Field queue = RabbitMqController.class.getDeclaredField("QUEUE");
+            queue.setAccessible(true);
+            queue.set(null, "user_");
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

@@ -54,6 +54,8 @@ public class ShopTest extends ServerTest {
         user.setUser_id("1001");
         AppGlobals.setUser(user);
         AppGlobals.region_id = "440400";
+        // the home tab takes the city chosen earlier
+        FixingManApp.getSpUtils().putString("region_id", "440400");
         AppGlobals.search_str = "";
     }
 

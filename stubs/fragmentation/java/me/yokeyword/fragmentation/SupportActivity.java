@@ -22,6 +22,11 @@ public class SupportActivity extends AppCompatActivity {
                 .commitAllowingStateLoss();
     }
 
+    /** Starts toFragment over the top fragment. */
+    public void start(ISupportFragment toFragment) {
+        start((Fragment) getTopFragment(), toFragment, ISupportFragment.STANDARD);
+    }
+
     /** Adds toFragment over from in from's container and hides from; back pops it. */
     void start(Fragment from, ISupportFragment toFragment, int launchMode) {
         FragmentManager fm = getSupportFragmentManager();

@@ -28,6 +28,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         ((SupportActivity) getActivity()).start(this, toFragment, launchMode);
     }
 
+    /** Takes the top fragment off the stack (queued, as the activity's pop). */
+    public void pop() {
+        ((SupportActivity) getActivity()).pop();
+    }
+
     /** Starts toFragment and takes this one off the stack. */
     public void startWithPop(ISupportFragment toFragment) {
         SupportActivity activity = (SupportActivity) getActivity();

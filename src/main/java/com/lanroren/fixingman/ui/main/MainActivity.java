@@ -13,6 +13,8 @@ import com.lanroren.fixingman.service.DemoIntentService;
 import com.lanroren.fixingman.ui.MessageFragment;
 import com.lanroren.fixingman.ui.base.BaseActivity;
 import com.lanroren.fixingman.ui.login.LoginActivity;
+import com.lanroren.fixingman.ui.main.fragment.IndexFragment;
+import com.lanroren.fixingman.ui.main.fragment.MallFragment;
 import com.lanroren.fixingman.ui.main.fragment.MineFragment;
 import com.lanroren.fixingman.view.BottomBar;
 
@@ -31,7 +33,7 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_TITLES = {R.string.tab_index, R.string.tab_mall, R.string.tab_message, R.string.tab_mine};
     private static final int[] TAB_ICONS = {R.drawable.tab_index, R.drawable.tab_mall, R.drawable.tab_message, R.drawable.tab_mine};
 
-    private final SupportFragment[] fragments = {null, null, new MessageFragment(), new MineFragment()};
+    private final SupportFragment[] fragments = {new IndexFragment(), new MallFragment(), new MessageFragment(), new MineFragment()};
     private BottomBar bottomBar;
     private int current = -1;
 

@@ -8,7 +8,10 @@ import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.model.event.JumpLogin;
 import com.lanroren.fixingman.ui.address.AddressActivity;
 import com.lanroren.fixingman.ui.base.BaseFragment;
+import com.lanroren.fixingman.ui.mine.CardBagActivity;
+import com.lanroren.fixingman.ui.mine.MineActivity;
 import com.lanroren.fixingman.ui.mine.WalletActivity;
+import com.lanroren.fixingman.ui.order.OrderActivity;
 import com.lanroren.fixingman.ui.setting.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +41,11 @@ public class MineFragment extends BaseFragment {
         // from here the list only manages addresses; picking one is for the order screens
         row(R.id.txt_address, true, new Intent(getActivity(), AddressActivity.class).putExtra(AddressActivity.TYPE, false));
         row(R.id.txt_wallet, true, new Intent(getActivity(), WalletActivity.class));
+        row(R.id.txt_repair_order, true, new Intent(getActivity(), OrderActivity.class).putExtra(OrderActivity.WHICH, 0));
+        row(R.id.txt_mall_order, true, new Intent(getActivity(), OrderActivity.class).putExtra(OrderActivity.WHICH, 1));
+        row(R.id.txt_card_bag, true, new Intent(getActivity(), CardBagActivity.class));
+        row(R.id.txt_coupon, true, new Intent(getActivity(), MineActivity.class).putExtra(MineActivity.WHICH, 0));
+        row(R.id.txt_collection, true, new Intent(getActivity(), MineActivity.class).putExtra(MineActivity.WHICH, 1));
     }
 
     /**

@@ -21,6 +21,8 @@ import com.lanroren.fixingman.io.api.FixController;
 import com.lanroren.fixingman.model.bean.MessageInfoBean;
 import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.base.BaseFragment;
+import com.lanroren.fixingman.ui.mine.MineActivity;
+import com.lanroren.fixingman.ui.order.fragment.OrderDetail;
 
 /**
  * Shows one message fetched by msg_id. The host must assign msg_id before this fragment is loaded.
@@ -105,14 +107,12 @@ public class MessageDetail extends BaseFragment {
                 if (bean.getContent_type()<9){
                     Bundle bundle = new Bundle();
                     bundle.putString(ORDER_ID,bean.getOrder_id());
-                    // The order detail (ui.order.fragment.OrderDetail) is not in the build yet: no target.
-                    // OrderDetail orderDetail = new OrderDetail();
-                    // orderDetail.setArguments(bundle);
-                    // start(orderDetail);
+                    OrderDetail orderDetail = new OrderDetail();
+                    orderDetail.setArguments(bundle);
+                    start(orderDetail);
                 }
                 if (bean.getContent_type()==9){
-                    // The coupons (ui.mine.MineActivity) are not in the build yet: no target.
-                    // getActivity().startActivity(new Intent(getActivity(),MineActivity.class).putExtra("MineActivity_which",0));
+                    getActivity().startActivity(new Intent(getActivity(),MineActivity.class).putExtra("MineActivity_which",0));
                 }
             }
         });

@@ -24,6 +24,7 @@ import com.lanroren.fixingman.utils.ViewUtils;
  * row's bean as its tag.
  */
 public class OrderListAdapter extends BaseQuickAdapter {
+    private static final String TAG = "OrderListAdapter";
 
     /**
      * Holds the status of the row converted most recently. It is -1 until the first convert.

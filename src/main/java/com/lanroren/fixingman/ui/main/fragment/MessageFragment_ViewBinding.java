@@ -1,0 +1,28 @@
+package com.lanroren.fixingman.ui.main.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanroren.fixingman.R;
+
+public class MessageFragment_ViewBinding implements Unbinder {
+  private MessageFragment target;
+
+  public MessageFragment_ViewBinding(final MessageFragment target, View source) {
+    this.target = target;
+
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+  }
+}
