@@ -24,6 +24,12 @@ public final class IndexEndpoints {
             String file = RepairOrders.str(v.getValue(), "file");
             s.state().putFile(file, "application/vnd.android.package-archive", ("stand-in package " + file).getBytes(StandardCharsets.UTF_8));
         }
+        if (index.has("pages")) {
+            // the pages the ads and articles link to
+            for (Map.Entry<String, JsonElement> p : index.getAsJsonObject("pages").entrySet()) {
+                s.state().putFile(p.getKey(), "text/html; charset=utf-8", p.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
         s.handle("Index/getCatList", IndexEndpoints::catList);
         s.handle("Index/getAdList", r -> Collections.singletonMap("list", byRegion(r, index, "ads", "img", "ad_link")));
         s.handle("Article/getIndexArticleList", r -> Collections.singletonMap("list", byRegion(r, index, "articles", "title", "link")));

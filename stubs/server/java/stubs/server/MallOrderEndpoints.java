@@ -249,10 +249,11 @@ public final class MallOrderEndpoints {
         List<String> allRecIds = new ArrayList<>();
         for (JsonElement g : groups) {
             List<String> recIds = ids(RepairOrders.str(g, "rec_ids"));
+            for (String id : recIds) if (allRecIds.contains(id)) throw Reply.fail(Reply.BAD_PARAM, "cart line " + id + " twice");
             List<Map<String, Object>> lines = shop.cartLines(user, recIds);
             if (lines.isEmpty()) throw Reply.fail(Reply.BAD_PARAM, "no goods");
             Order o = new Order();
-            o.order_id = String.valueOf(nextId++);
+            o.order_id = String.valueOf(nextId + made.size());
             o.order_sn = "SO" + o.order_id;
             o.user_id = user;
             o.consignee = String.valueOf(a.get("user_name"));
@@ -269,7 +270,7 @@ public final class MallOrderEndpoints {
             Wallets.Coupon c = state.wallets.coupon(RepairOrders.str(g, "coupon_id"));
             if (c != null) {
                 if (c.used || !c.user_id.equals(user) || c.min_amount > o.goodsAmount()) throw Reply.fail(Reply.BAD_PARAM, "coupon");
-                c.used = true;
+                for (Order other : made) if (other.coupon_id.equals(c.user_coupon_id)) throw Reply.fail(Reply.BAD_PARAM, "coupon");
                 o.coupon_id = c.user_coupon_id;
                 o.bonus = c.money;
             }
@@ -278,10 +279,14 @@ public final class MallOrderEndpoints {
             allRecIds.addAll(recIds);
         }
         if (made.isEmpty()) throw Reply.fail(Reply.BAD_PARAM, "no goods");
+        nextId += made.size();
         double total = 0;
         List<String> ids = new ArrayList<>();
         String group = "G" + made.get(0).order_id;
+        // all checked: the orders are made
         for (Order o : made) {
+            Wallets.Coupon c = state.wallets.coupon(o.coupon_id);
+            if (c != null) c.used = true;
             orders.put(o.order_id, o);
             state.wallets.addOrder(o.order_id, user, o.amount());
             o.group = group;
@@ -536,6 +541,10 @@ public final class MallOrderEndpoints {
             rec.order_sn = o.order_sn;
         }
         line(b).status = lineStatus;
+        // an order refunded in full before it was shipped is closed
+        boolean all = true;
+        for (Line l : o.lines) all &= l.status == L_REFUNDED;
+        if (all && o.order_status == TO_SHIP) o.order_status = CLOSED;
     }
 
     private Map<String, Object> history(Back b, int status) {

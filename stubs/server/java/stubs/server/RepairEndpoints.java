@@ -16,6 +16,8 @@ public final class RepairEndpoints {
     public static void register(BackendServer s) {
         RepairOrders ro = RepairOrders.of(s.state());
         s.handle("Repair/getCategoryList", r -> categoryList(ro, r));
+        // the install list (ProblemFragment when AppGlobals.isSkipCat): this stand-in keeps one category tree for both
+        s.handle("Install/getCategoryList", r -> categoryList(ro, r));
         s.handle("Repair/catSearch", r -> catSearch(ro, r));
         s.handle("Repair/getRepairPlan", r -> {
             JsonObject cat = ro.lev3(r.need("cat_id"));
@@ -118,8 +120,8 @@ public final class RepairEndpoints {
 
     /**
      * Fields address_id, page_num, page_count. FixController sends the region id under
-     * address_id (its three arguments fill the interface's three fields in order); a user's
-     * address id is matched too (its city). The repairmen of that region, paged.
+     * address_id and the user's address id under page_num (its three arguments fill the
+     * interface's three fields in order), so the list is not paged: all repairmen of the region.
      */
     static Object repairmanList(RepairOrders ro, Req r) {
         String region = r.get("address_id");
@@ -129,7 +131,7 @@ public final class RepairEndpoints {
                 list.add(map("repairman_id", RepairOrders.str(m, "repairman_id"), "repairman_name", RepairOrders.str(m, "repairman_name")));
             }
         }
-        return Collections.singletonMap("list", page(r, list));
+        return Collections.singletonMap("list", list);
     }
 
     /**

@@ -103,9 +103,10 @@ public final class WalletEndpoints {
     }
 
     /**
-     * Fields user_id, order_id, payment, user_coupon_id. 6 (bee coins) pays at once or answers
-     * 40075 with the coins needed and held; 1 (cash) records the order as paid in cash; the outside
-     * services get their request and the order stays unpaid until the service's notice.
+     * Fields user_id, order_id, payment, user_coupon_id. 0 settles an order with nothing to pay;
+     * 6 (bee coins) pays at once or answers 40075 with the coins needed and held; 1 (cash)
+     * records the order as paid in cash; the outside services get their request and the order
+     * stays unpaid until the service's notice.
      */
     static Object confirmPay(Req r) {
         Wallets w = r.state.wallets;
@@ -135,6 +136,13 @@ public final class WalletEndpoints {
                     if (c != null) c.used = true;
                     return Collections.singletonMap("beecoin_balance", w.balance(user));
                 }
+                case "0":
+                    // nothing left to pay (OrderDetail's zero total)
+                    if (due > 0) throw Reply.fail(Reply.BAD_PARAM, "order has an amount to pay");
+                    o.pay_status = "1";
+                    o.payment = payment;
+                    if (c != null) c.used = true;
+                    return null;
                 case "1":
                     o.pay_status = "cash";
                     o.payment = payment;

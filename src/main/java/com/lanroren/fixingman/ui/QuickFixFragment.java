@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.FixingManApp;
 import com.lanroren.fixingman.R;
@@ -84,7 +85,7 @@ public class QuickFixFragment extends BaseFragment {
             url = "http://api.repairapp.example/maintain/Public/WO/easyrepair.html?region_id=" + AppGlobals.region_id + "&lang=zh-CN";
         }
 
-        webview.loadUrl(url);
+        webview.loadUrl(ServerAddress.rewrite(url));
 
         webview.addJavascriptInterface(new WebJSInterface(), "beeapp");
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import cc.shinichi.library.ImagePreview;
 
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.FixingManApp;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.utils.ImageLoader;
@@ -83,7 +84,7 @@ public class GridImageUrlAdapter extends RecyclerView.Adapter<GridImageUrlAdapte
                 public void onClick(View v) {
                     ImagePreview.getInstance()
                             .setContext(context)
-                            .setImage("http://api.service.example/maintain/" + url)
+                            .setImage(ServerAddress.rewrite("http://api.service.example/maintain/" + url))
                             .setZoomTransitionDuration(300)
                             .setShowDownButton(false)
                             .setEnableClickClose(false)

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
 
@@ -138,7 +139,7 @@ public class ServiceCardWebViewFragment extends BaseFragment {
                 // again.
                 buy_ll.setVisibility(View.GONE);
                 consult_rl.setVisibility(View.GONE);
-                webview.loadUrl("https://iask.qq.com/mclient/#/client?productId=YOUR_PRODUCT_ID&uuid=" + AppGlobals.getUser().getUser_id());
+                webview.loadUrl(ServerAddress.rewrite("https://iask.qq.com/mclient/#/client?productId=YOUR_PRODUCT_ID&uuid=" + AppGlobals.getUser().getUser_id()));
             }
         });
 
@@ -170,7 +171,7 @@ public class ServiceCardWebViewFragment extends BaseFragment {
 
             }
         });
-        webview.loadUrl(mUrl);
+        webview.loadUrl(ServerAddress.rewrite(mUrl));
     }
 
     private void tackleBuy() {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import cc.shinichi.library.ImagePreview;
 
+import com.lanroren.fixingman.io.ServerAddress;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.model.bean.OrderDetailBean;
 import com.lanroren.fixingman.utils.ImageLoader;
@@ -112,7 +113,7 @@ public class OrderDescribeView extends LinearLayout {
                                         .setContext(getContext())
 
                                         // 设置图片地址
-                                        .setImage("http://api.repairshop.example/maintain/" + imgs.get(0).getSource_path())
+                                        .setImage(ServerAddress.rewrite("http://api.repairshop.example/maintain/" + imgs.get(0).getSource_path()))
 
                                         // 设置缩放动画时间，单位毫秒
                                         .setZoomTransitionDuration(300)
@@ -139,7 +140,7 @@ public class OrderDescribeView extends LinearLayout {
                                         .setContext(getContext())
 
                                         // 设置图片地址
-                                        .setImage("http://api.repairshop.example/maintain/" + imgs.get(1).getSource_path())
+                                        .setImage(ServerAddress.rewrite("http://api.repairshop.example/maintain/" + imgs.get(1).getSource_path()))
 
                                         // 设置缩放动画时间，单位毫秒
                                         .setZoomTransitionDuration(300)
@@ -168,7 +169,7 @@ public class OrderDescribeView extends LinearLayout {
                                         .setContext(getContext())
 
                                         // 设置图片地址
-                                        .setImage("http://api.repairshop.example/maintain/" + imgs.get(2).getSource_path())
+                                        .setImage(ServerAddress.rewrite("http://api.repairshop.example/maintain/" + imgs.get(2).getSource_path()))
 
                                         // 设置缩放动画时间，单位毫秒
                                         .setZoomTransitionDuration(300)
