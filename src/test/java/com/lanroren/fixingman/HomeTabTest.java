@@ -17,6 +17,7 @@ import com.lanroren.fixingman.ui.login.LoginActivity;
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.notice.ServiceTelActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class HomeTabTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopTest.waitRunning("the home tab", () -> ShopTest.shows(main, "冬季空调清洗八折"));
         return main;
+    }
+
+    @After
+    public void logOut() {
+        AppGlobals.setUser(null);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.order.OrderActivity;
 import com.lanroren.fixingman.ui.order.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class RepairOrderTest extends ServerTest {
         } catch (AssertionError e) {
             throw new AssertionError(HomeTabTest.texts(a), e);
         }
+    }
+
+    @After
+    public void logOut() {
+        AppGlobals.setUser(null);
     }
 
     @Test
