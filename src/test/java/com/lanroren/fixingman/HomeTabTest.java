@@ -50,7 +50,7 @@ public class HomeTabTest extends ServerTest {
         return sb.toString();
     }
 
-    private static void collect(View v, StringBuilder sb) {
+    static void collect(View v, StringBuilder sb) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
             sb.append(((TextView) v).getText()).append(" | ");
         }

@@ -1,15 +1,19 @@
 package com.lanroren.fixingman;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.order.OrderActivity;
 import com.lanroren.fixingman.ui.order.OrderDetailActivity;
+import com.lanroren.fixingman.view.CommonDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 (repair orders) and issue 11 (shop orders), opened from the mine page. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,96 @@ public class RepairOrderTest extends ServerTest {
         // the newest order is the cancelled one: its state and times
         waitShows(detail, "the detail", "订单编号：FX202612050001");
         assertTrue(ShopTest.shows(detail, "取消时间：2026-12-05 20:00"));
+    }
+
+    /** The shown row of the list whose texts contain text. */
+    static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            HomeTabTest.collect(rv.getChildAt(i), sb);
+            if (sb.toString().contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        StringBuilder all = new StringBuilder();
+        HomeTabTest.collect(rv, all);
+        throw new AssertionError("no row with " + text + ": " + all);
+    }
+
+    static boolean has(RecyclerView rv, String text) {
+        try {
+            return row(rv, text) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void cancelAnOrderWithAReason() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_repair_order);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the unpaid order", () -> has(rv, "FX202612130002 | 待支付"));
+        row(rv, "FX202612130002").findViewById(R.id.txt_cancel).performClick();
+        StartFlowTest.idle(100);
+        ((CommonDialog) orders.getSupportFragmentManager().findFragmentByTag("commonDialog")).getDialog()
+                .findViewById(R.id.txt_sure).performClick();
+        StartFlowTest.idle(100);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.tv_surecancel).performClick();
+        assertEquals(orders.getString(R.string.select_reason), ShadowToast.getTextOfLatestToast());
+        reasons.findViewById(R.id.iv_selected1).performClick();
+        reasons.findViewById(R.id.tv_surecancel).performClick();
+        ShopTest.waitRunning("the cancelled order", () -> has(rv, "FX202612130002 | 已取消"));
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to tap at " + text);
+        }
+        v.performClick();
+        StartFlowTest.idle(100);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void refundAPaidShopOrder() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_mall_order);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitShows(orders, "the paid order", "提醒发货");
+        tapText(orders.getWindow().getDecorView(), "空调过滤网");
+        waitShows(orders, "its detail", "订单编号：SO6002");
+        tapText(orders.getWindow().getDecorView(), orders.getString(R.string.refund));
+        // a reason is required
+        orders.findViewById(R.id.txt_apply_submit).performClick();
+        assertEquals(orders.getString(R.string.refund_reason_hint), ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) orders.findViewById(R.id.et_reason)).setText("不想要了");
+        orders.findViewById(R.id.txt_apply_submit).performClick();
+        ShopTest.waitRunning("back on the detail", () -> orders.findViewById(R.id.et_reason) == null || !orders.findViewById(R.id.et_reason).isShown());
+        // opened again, the line is under refund
+        orders.onBackPressed();
+        StartFlowTest.idle(300);
+        tapText(orders.getWindow().getDecorView(), "空调过滤网");
+        waitShows(orders, "the line under refund", orders.getString(R.string.refunding));
     }
 
     @Test

@@ -18,12 +18,13 @@ import com.lanroren.fixingman.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * Applying for a refund (argument mode 4) or a return with refund (mode 5) of one goods line of a
- * shop order: a reason is required, then action=refund; on success back to the order.
+ * Applying for a refund (argument mode 4) or a return with refund (mode 1) of one goods line of a
+ * shop order: a reason is required, then action=refund with the mode as its type; on success back
+ * to the order.
  */
 public class FragApplyMoney extends BaseFragment {
     public static final int MODE_REFUND = 4;
-    public static final int MODE_RETURN = 5;
+    public static final int MODE_RETURN = 1;
     /** set by the starter: the goods line */
     public MallOrderDetail.GoodsListBean bean;
     private int mode = MODE_REFUND;
@@ -43,7 +44,7 @@ public class FragApplyMoney extends BaseFragment {
     public void initView() {
         ((TextView) getView().findViewById(R.id.tv_goods_name)).setText(bean.getGoods_name());
         final EditText reason = getView().findViewById(R.id.et_reason);
-        getView().findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.txt_apply_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = reason.getText().toString().trim();
@@ -57,8 +58,7 @@ public class FragApplyMoney extends BaseFragment {
     }
 
     private void submit(String reason) {
-        String type = mode == MODE_RETURN ? "2" : "1";
-        FixController.refund(AppGlobals.getUser().getUser_id(), bean.getRec_id(), reason, type, new ArrayList<String>(), CallBackFactory.getInstance(new RetrofitListener<BaseResponse>() {
+        FixController.refund(AppGlobals.getUser().getUser_id(), bean.getRec_id(), reason, String.valueOf(mode), new ArrayList<String>(), CallBackFactory.getInstance(new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtils.show(response.getMsg());
