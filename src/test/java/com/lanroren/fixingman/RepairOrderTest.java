@@ -118,6 +118,25 @@ public class RepairOrderTest extends ServerTest {
         ShopTest.waitRunning("the cancelled order", () -> has(rv, "FX202612130002 | 已取消"));
     }
 
+    @Test
+    public void remindAndConfirmTheRepairmansArrival() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_repair_order);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the quoted order", () -> has(rv, "FX202612140004 | 待报价"));
+        tapText(row(rv, "FX202612140004"), "催单");
+        ShopTest.waitRunning("the reminder", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已提醒师傅", ShadowToast.getTextOfLatestToast());
+        tapText(row(rv, "FX202612140004"), "确认上门");
+        ((CommonDialog) orders.getSupportFragmentManager().findFragmentByTag("arriveDialog")).getDialog()
+                .findViewById(R.id.txt_sure).performClick();
+        // the repairman now quotes: nothing left to tap on the order
+        ShopTest.waitRunning("the order moved on", () -> {
+            StringBuilder sb = new StringBuilder();
+            HomeTabTest.collect(row(rv, "FX202612140004"), sb);
+            return !sb.toString().contains("确认上门");
+        });
+    }
+
     /** Taps the nearest clickable view around the shown text. */
     static void tapText(View root, String text) {
         View v = find(root, text);
