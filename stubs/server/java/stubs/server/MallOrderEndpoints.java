@@ -211,7 +211,7 @@ public final class MallOrderEndpoints {
             }
             List<Object> coupons = new ArrayList<>();
             for (Wallets.Coupon c : state.wallets.usableCoupons(user, sum)) {
-                coupons.add(RepairEndpoints.map("coupon_id", c.user_coupon_id, "amount", Wallets.format(c.money), "select", false));
+                coupons.add(RepairEndpoints.map("coupon_id", c.user_coupon_id, "amount", String.valueOf((int) c.money), "select", false));
             }
             goodsInfo.add(RepairEndpoints.map("goods_info", goods, "coupon_list", coupons, "supplier_name", g.get(0).get("supplier_name"),
                     "sum", (float) sum, "postage", (float) (sum >= freeFrom ? 0 : postage), "count", String.valueOf(count),

@@ -202,7 +202,7 @@ public class ShopTest extends ServerTest {
     }
 
     /** Opens the first hot goods of the shop tab; the detail loads once the GPS gives a fix. */
-    private MallActivity openHotGoods(MainActivity main) throws Exception {
+    static MallActivity openHotGoods(MainActivity main) throws Exception {
         ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(1).select();
         waitRunning("hot goods", () -> shows(main, "万能空调遥控器"));
         ((ViewGroup) main.findViewById(R.id.ll_goods_content)).getChildAt(0).performClick();
