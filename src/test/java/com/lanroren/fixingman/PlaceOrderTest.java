@@ -37,6 +37,17 @@ public class PlaceOrderTest extends ServerTest {
     }
 
     @Test
+    public void theCategoryTreeLeadsToACategorysOrderPage() throws Exception {
+        FixActivity fix = Robolectric.buildActivity(FixActivity.class).setup().get();
+        RepairOrderTest.waitShows(fix, "the categories", "空调不制冷");
+        RepairOrderTest.tapText(fix.getWindow().getDecorView(), "空调不制冷");
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(fix, "its order page", "家电维修,空调,空调不制冷");
+        fix.findViewById(R.id.txt_next).performClick();
+        RepairOrderTest.waitShows(fix, "the confirm page", "确认订单");
+    }
+
+    @Test
     public void aBestCategoryLeadsToTheConfirmPageWhichWantsAnAddress() throws Exception {
         // what the home tab's second best-category slot sends
         AppGlobals.isSkipCat = true;
