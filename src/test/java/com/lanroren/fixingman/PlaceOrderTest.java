@@ -1,6 +1,7 @@
 package com.lanroren.fixingman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -29,6 +30,7 @@ public class PlaceOrderTest extends ServerTest {
     @After
     public void clearFlags() {
         AppGlobals.isSkipCat = false;
+        AppGlobals.isCatSearch = false;
     }
 
     @After
@@ -45,6 +47,23 @@ public class PlaceOrderTest extends ServerTest {
         RepairOrderTest.waitShows(fix, "its order page", "家电维修,空调,空调不制冷");
         fix.findViewById(R.id.txt_next).performClick();
         RepairOrderTest.waitShows(fix, "the confirm page", "确认订单");
+    }
+
+    @Test
+    public void searchingACategoryFindsItAndAnEmptyKeywordSendsNothing() throws Exception {
+        // what the home tab's search box does
+        AppGlobals.isCatSearch = true;
+        FixActivity fix = Robolectric.buildActivity(FixActivity.class).setup().get();
+        StartFlowTest.idle(300);
+        android.widget.EditText edit = fix.findViewById(R.id.edit_search);
+        edit.setText("  ");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        StartFlowTest.idle(300);
+        org.junit.Assert.assertFalse(ShopTest.shows(fix, "空调漏水"));
+        edit.setText("漏水");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RepairOrderTest.waitShows(fix, "the found category", "空调漏水");
+        assertTrue(ShopTest.shows(fix, "水龙头漏水"));
     }
 
     @Test
