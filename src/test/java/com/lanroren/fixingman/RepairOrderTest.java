@@ -137,6 +137,18 @@ public class RepairOrderTest extends ServerTest {
         });
     }
 
+    @Test
+    public void acceptingARepairGrantsACoupon() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_repair_order);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the repaired order", () -> has(rv, "FX202612100001 | 待维修"));
+        tapText(row(rv, "FX202612100001"), "确认验收");
+        ((CommonDialog) orders.getSupportFragmentManager().findFragmentByTag("delDialog")).getDialog()
+                .findViewById(R.id.txt_sure).performClick();
+        ShopTest.waitRunning("the coupon", () -> orders.getSupportFragmentManager().findFragmentByTag("CouponAddDialogFragment") != null);
+        ShopTest.waitRunning("to rate", () -> has(rv, "FX202612100001 | 待评价"));
+    }
+
     /** Taps the nearest clickable view around the shown text. */
     static void tapText(View root, String text) {
         View v = find(root, text);
