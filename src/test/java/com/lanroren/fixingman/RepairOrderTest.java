@@ -149,6 +149,30 @@ public class RepairOrderTest extends ServerTest {
         ShopTest.waitRunning("to rate", () -> has(rv, "FX202612100001 | 待评价"));
     }
 
+    @Test
+    public void payAnUnpaidOrderWithBeeCoins() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_repair_order);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the unpaid order", () -> has(rv, "FX202612130002 | 待支付"));
+        // enough coins for the 95.00 order (a recharge, as the stand-in books one)
+        server.state().wallets.record("1001", 1, 10000);
+        long before = server.state().wallets.balance("1001");
+        tapText(row(rv, "FX202612130002"), "立即支付");
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = popup.getContentView();
+        ShopTest.waitRunning("the discount", () -> pop.findViewById(R.id.tv_fengbi_8).getVisibility() == View.VISIBLE);
+        pop.findViewById(R.id.ll_fengbi).performClick();
+        StartFlowTest.idle(100);
+        pop.findViewById(R.id.btn_sure_pay).performClick();
+        ShopTest.waitRunning("the confirm", () -> {
+            android.support.v4.app.Fragment f = orders.getSupportFragmentManager().findFragmentByTag("beeCoinPay");
+            return f != null && f.getView() != null;
+        });
+        orders.getSupportFragmentManager().findFragmentByTag("beeCoinPay").getView().findViewById(R.id.btn_sure_pay).performClick();
+        ShopTest.waitRunning("paid", () -> !has(rv, "FX202612130002 | 待支付"));
+        assertTrue(server.state().wallets.balance("1001") < before);
+    }
+
     /** Taps the nearest clickable view around the shown text. */
     static void tapText(View root, String text) {
         View v = find(root, text);
