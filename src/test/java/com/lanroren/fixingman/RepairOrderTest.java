@@ -221,6 +221,22 @@ public class RepairOrderTest extends ServerTest {
     }
 
     @Test
+    public void confirmTheReceiptOfAShippedShopOrder() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_mall_order);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(3).select();
+        waitShows(orders, "the shipped order", "确认收货");
+        tapText(orders.getWindow().getDecorView(), "确认收货");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        ShopTest.waitRunning("received", () -> orders.getString(R.string.confirm_goods_success).equals(ShadowToast.getTextOfLatestToast()));
+        // the row stays until the list is loaded again; then it is no longer waiting for receipt
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(0).select();
+        StartFlowTest.idle(300);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(3).select();
+        StartFlowTest.idle(300);
+        ShopTest.waitRunning("gone from to-receive", () -> !ShopTest.shows(orders, "确认收货"));
+    }
+
+    @Test
     public void shopOrdersListUnderTheirStatus() throws Exception {
         OrderActivity orders = openOrders(R.id.txt_mall_order);
         waitShows(orders, "all shop orders", "交易关闭");
