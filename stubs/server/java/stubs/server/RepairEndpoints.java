@@ -182,8 +182,11 @@ public final class RepairEndpoints {
         synchronized (ro) {
             JsonObject m = ro.repairman(o.repairman_id);
             if (m != null) {
-                list.add(map("repairman_id", o.repairman_id, "name", RepairOrders.str(m, "repairman_name"),
-                        "headimg", r.url(RepairOrders.str(m, "headimg"))));
+                // the app rates the one who quoted and the one who repaired: here the same repairman did both
+                for (int i = 0; i < 2; i++) {
+                    list.add(map("repairman_id", o.repairman_id, "name", RepairOrders.str(m, "repairman_name"),
+                            "headimg", r.url(RepairOrders.str(m, "headimg"))));
+                }
             }
         }
         return Collections.singletonMap("list", list);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -173,6 +174,27 @@ public class RepairOrderTest extends ServerTest {
         assertTrue(server.state().wallets.balance("1001") < before);
     }
 
+    @Test
+    public void rateBothRepairmenAndAMissingStarIsRefused() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_repair_order);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the order to rate", () -> has(rv, "FX202612090001 | 待评价"));
+        row(rv, "FX202612090001").findViewById(R.id.txt_submit).performClick();
+        StartFlowTest.idle(100);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        StartFlowTest.idle(300);
+        rate.findViewById(R.id.txt_right).performClick();
+        String refused = ShadowToast.getTextOfLatestToast();
+        ((ViewGroup) rate.findViewById(R.id.tb_star1)).getChildAt(4).performClick();
+        ((ViewGroup) rate.findViewById(R.id.tb_star2)).getChildAt(3).performClick();
+        ((android.widget.EditText) rate.findViewById(R.id.edit_offer)).setText("报价清楚");
+        ((android.widget.EditText) rate.findViewById(R.id.edit_fix)).setText("修得很好");
+        rate.findViewById(R.id.txt_right).performClick();
+        ShopTest.waitRunning("rated", () -> !rate.isShowing());
+        ShopTest.waitRunning("no longer to rate", () -> has(rv, "FX202612090001") && !has(rv, "FX202612090001 | 待评价"));
+        assertTrue(refused, refused.startsWith("请为维修员"));
+    }
+
     /** Taps the nearest clickable view around the shown text. */
     static void tapText(View root, String text) {
         View v = find(root, text);
@@ -202,6 +224,7 @@ public class RepairOrderTest extends ServerTest {
     @Test
     public void refundAPaidShopOrder() throws Exception {
         OrderActivity orders = openOrders(R.id.txt_mall_order);
+        waitShows(orders, "all shop orders", "交易关闭");
         ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(2).select();
         waitShows(orders, "the paid order", "提醒发货");
         tapText(orders.getWindow().getDecorView(), "空调过滤网");
@@ -223,6 +246,7 @@ public class RepairOrderTest extends ServerTest {
     @Test
     public void confirmTheReceiptOfAShippedShopOrder() throws Exception {
         OrderActivity orders = openOrders(R.id.txt_mall_order);
+        waitShows(orders, "all shop orders", "交易关闭");
         ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(3).select();
         waitShows(orders, "the shipped order", "确认收货");
         tapText(orders.getWindow().getDecorView(), "确认收货");
