@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import com.lanroren.fixingman.ui.card.ServiceCardActivity;
 import com.lanroren.fixingman.ui.fix.FixActivity;
 import com.lanroren.fixingman.ui.login.LoginActivity;
 import com.lanroren.fixingman.ui.main.MainActivity;
+import com.lanroren.fixingman.ui.message.MessageActivity;
 import com.lanroren.fixingman.ui.notice.ServiceTelActivity;
 
 import org.junit.After;
@@ -23,7 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+
+import java.nio.charset.StandardCharsets;
 
 /** Issue 13: the home tab, its slots and the hotline. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +113,65 @@ public class HomeTabTest extends ServerTest {
         MainActivity main = home();
         main.findViewById(R.id.card_ll).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 12: a system message on the broker reaches the shown home tab's own listener. */
+    @Test
+    public void aSystemMessageOnTheBrokerShowsTheTipAndANotificationThatOpensIt() throws Exception {
+        logIn();
+        resetMqClient();
+        MainActivity main = home();
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        factory.setUsername("YOUR_MQ_USERNAME");
+        factory.setPassword("YOUR_MQ_PASSWORD");
+        try (Connection connection = factory.newConnection()) {
+            waitFor("the home tab's consumer", () -> {
+                try {
+                    Channel probe = connection.createChannel();
+                    boolean up = probe.queueDeclarePassive("user_10011001").getConsumerCount() == 1;
+                    probe.close();
+                    return up;
+                } catch (Exception e) {
+                    return false;   // not declared yet
+                }
+            });
+            connection.createChannel().basicPublish("busybeems", "user_1001", null,
+                    "{\"action\":\"systemMsg\",\"flag\":\"home-1\",\"info\":{\"content_type\":4,\"msg_id\":\"5003\",\"order_id\":\"3002\"}}"
+                            .getBytes(StandardCharsets.UTF_8));
+            waitFor("the tip", () -> main.findViewById(R.id.ll_tip).getVisibility() == View.VISIBLE);
+        }
+        assertEquals(main.getString(R.string.order_tip_4), ((TextView) main.findViewById(R.id.txt_tip)).getText().toString());
+        Notification n = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111123);
+        assertEquals(main.getString(R.string.has_unread_msg), shadowOf(n).getContentText().toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        waitFor("the message's detail", () -> "FX202612130002".equals(((TextView) detail.findViewById(R.id.txt_sn)).getText().toString()));
+        assertEquals(main.getString(R.string.msg_type_4), ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    /** Issue 13: the home tab's first show asks for the newest version; only a newer one is offered. */
+    @Test
+    public void aNewerVersionIsOfferedAndDownloadedFromTheStandIn() throws Exception {
+        MainActivity main = home();
+        waitFor("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("updateDialog") != null);
+        ShadowLog.clear();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("updateDialog")).getDialog().findViewById(R.id.txt_sure).performClick();
+        String url = server.baseUrl() + "files/fixingman-1.1.0.apk";
+        waitFor("the download", () -> ShadowLog.getLogsForTag("ApkUpdateUtil").stream().anyMatch(l -> l.msg.startsWith("下载成功")));
+        assertTrue(ShadowLog.getLogsForTag("ApkUpdateUtil").stream().anyMatch(l -> l.msg.equals("getApk: " + url)));
+        // a stand-in package is not this app signed alike: the install stops before the device's installer
+        assertTrue(ShadowLog.getLogsForTag("ApkUpdateUtil").stream().anyMatch(l -> l.msg.contains("signature mismatch")));
+    }
+
+    @Test
+    public void theSameVersionIsNotOffered() throws Exception {
+        // the installed app is already the stand-in's newest (1.1.0)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.lanroren.fixingman").versionName = "1.1.0";
+        MainActivity main = home();
+        StartFlowTest.idle(300);
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("updateDialog"));
     }
 }

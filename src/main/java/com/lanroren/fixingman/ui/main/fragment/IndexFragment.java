@@ -70,6 +70,7 @@ import com.lanroren.fixingman.ui.message.MessageActivity;
 import com.lanroren.fixingman.ui.notice.ServiceTelActivity;
 import com.lanroren.fixingman.ui.web.BaseWebViewActivity;
 import com.lanroren.fixingman.utils.ApkUpdateUtil;
+import com.lanroren.fixingman.utils.AppUtils;
 import com.lanroren.fixingman.utils.ImageLoader;
 import com.lanroren.fixingman.utils.LogUtils;
 import com.lanroren.fixingman.utils.PermissionUtils;
@@ -244,6 +245,7 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
     public void initView() {
         super.initView();
         initViewFlipper();
+        checkVersion();
     }
 
 
@@ -709,7 +711,7 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
 
     /**
      * The progress dialog is dismissed on both success and error. The context check skips the
-     * dialog once the fragment has detached.
+     * dialog once the fragment has detached. Only a version newer than the installed one is offered.
      */
     public void checkVersion() {
         ProgressDialogUtil.setProgressDialog2(getContext(), getContext().getString(R.string.please_waite_str));
@@ -722,6 +724,7 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
                         return;
                     }
                     VersionBean versionBean = response.getResult(VersionBean.class);
+                    if (AppUtils.compareVersion(versionBean.getVersion(), AppUtils.getAppVersionName(getContext())) == 1)
                     openAskDialog(versionBean.getUrl(), getFragmentManager());
                 } else {
                     ToastUtils.show(response.getMsg());
