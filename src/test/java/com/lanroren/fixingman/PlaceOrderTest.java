@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import com.lanroren.fixingman.ui.fix.FixActivity;
+import com.lanroren.fixingman.ui.fix.fragment.FixMasterList;
+import com.lanroren.fixingman.ui.fix.fragment.PayFragment;
+import com.lanroren.fixingman.ui.fix.fragment.fix.FixConfimFragment;
+import com.lanroren.fixingman.ui.order.OrderActivity;
+import com.lanroren.fixingman.utils.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: placing a repair order, started as the home tab starts it. */
@@ -24,6 +32,7 @@ public class PlaceOrderTest extends ServerTest {
     public void logIn() {
         AppGlobals.region_id = "440400";
         FixingManApp.getSpUtils().putString("region_id", "440400");
+        FixingManApp.getSpUtils().putString("city_name", "珠海市");
         HomeTabTest.logIn();
     }
 
@@ -81,5 +90,129 @@ public class PlaceOrderTest extends ServerTest {
         fix.findViewById(R.id.txt_submit).performClick();
         StartFlowTest.idle(100);
         assertEquals(fix.getString(R.string.please_select_address), ShadowToast.getTextOfLatestToast());
+    }
+    /** From the category tree to the confirm page, with an address added and picked on the addresses screen. */
+    private FixActivity confirmPageWithAnAddress() throws Exception {
+        // the seed user has no address yet: one in the current city, as the address form sends it
+        com.lanroren.fixingman.model.bean.AddressBean address = new com.lanroren.fixingman.model.bean.AddressBean();
+        address.setUser_id("1001");
+        address.setUser_name("张三");
+        address.setMobile("13800000001");
+        address.setNation_code("+86");
+        address.setAddress("情侣路1号");
+        address.setProvince("广东省");
+        address.setCity("珠海市");
+        address.setDistrict("香洲区");
+        boolean[] added = {false};
+        com.lanroren.fixingman.io.api.FixController.addressAdd(address, new com.lanroren.fixingman.io.RetrofitListener<com.lanroren.fixingman.model.response.BaseResponse>() {
+            @Override
+            public void onSuccess(com.lanroren.fixingman.model.response.BaseResponse r) {
+                added[0] = r.isSuccessful();
+            }
+
+            @Override
+            public void onError(com.lanroren.fixingman.model.response.BaseResponse r, String description) {
+            }
+        });
+        waitFor("the address", () -> added[0]);
+
+        FixActivity fix = Robolectric.buildActivity(FixActivity.class).setup().get();
+        RepairOrderTest.waitShows(fix, "the categories", "空调不制冷");
+        RepairOrderTest.tapText(fix.getWindow().getDecorView(), "空调不制冷");
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(fix, "its order page", "家电维修,空调,空调不制冷");
+        fix.findViewById(R.id.txt_next).performClick();
+        RepairOrderTest.waitShows(fix, "the confirm page", "确认订单");
+
+        // the address, picked on the addresses screen
+        fix.findViewById(R.id.ll_info).performClick();
+        android.app.Activity addresses = StartFlowTest.next(fix);
+        RepairOrderTest.waitShows(addresses, "the address list", "情侣路1号");
+        RepairOrderTest.tapText(addresses.getWindow().getDecorView(), "情侣路1号");
+        assertTrue(addresses.isFinishing());
+        assertTrue(ShopTest.shows(fix, "张三"));
+        return fix;
+    }
+
+    @Test
+    public void placeARepairOrderWithPhotoAddressTimeAndMasterThenPayItWithBeeCoins() throws Exception {
+        FixActivity fix = confirmPageWithAnAddress();
+        FixConfimFragment confirm = fix.findFragment(FixConfimFragment.class);
+
+        // a time slot: tomorrow (or the day after, late at night), then one of its hours
+        fix.findViewById(R.id.ll_appointment).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        StartFlowTest.idle(100);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 20, 20);
+        StartFlowTest.idle(100);
+        String time = ((android.widget.TextView) fix.findViewById(R.id.txt_appointment)).getText().toString();
+        assertTrue(time, time.matches("[0-9]{4}年[0-9]{2}月[0-9]{2}日[0-9]{2}:[03]0"));
+
+        // the master, from the masters serving that address
+        fix.findViewById(R.id.ll_fix).performClick();
+        StartFlowTest.idle(100);
+        android.support.v7.widget.RecyclerView masters = fix.findFragment(FixMasterList.class).getView().findViewById(R.id.recycler);
+        ShopTest.waitRunning("the masters", () -> masters.getAdapter().getItemCount() > 0);
+        ShopTest.tapRow(masters, 0, 0);
+        TextView master = confirm.getView().findViewById(R.id.txt_master_name);
+        ShopTest.waitRunning("the master picked", () -> master.isShown() && master.getText().length() > 0);
+
+        // a photo: the add cell opens the gallery, whose answer is a picked file
+        android.support.v7.widget.RecyclerView photos = confirm.getView().findViewById(R.id.recycler);
+        photos.measure(1000, 3000);
+        photos.layout(0, 0, 1000, 3000);
+        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        java.io.File picture = new java.io.File(fix.getCacheDir(), "broken.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(fix);
+        Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadow.receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        StartFlowTest.idle(100);
+        ((android.widget.EditText) fix.findViewById(R.id.edit_problem)).setText("空调开机后不出冷风");
+
+        server.state().wallets.record("1001", 1, 10000);
+        long before = server.state().wallets.balance("1001");
+        fix.findViewById(R.id.txt_submit).performClick();
+        ShopTest.waitRunning("the pay page", () -> {
+            PayFragment f = fix.findFragment(PayFragment.class);
+            return f != null && f.getView() != null;
+        });
+        PayFragment pay = fix.findFragment(PayFragment.class);
+        pay.getView().findViewById(R.id.ll_fengbi).performClick();
+        StartFlowTest.idle(300);
+        pay.getView().findViewById(R.id.txt_pay_now).performClick();
+        ShopTest.waitRunning("the confirm", () -> {
+            android.support.v4.app.Fragment f = fix.getSupportFragmentManager().findFragmentByTag("beeCoinPay");
+            return f != null && f.getView() != null;
+        });
+        fix.getSupportFragmentManager().findFragmentByTag("beeCoinPay").getView().findViewById(R.id.btn_sure_pay).performClick();
+        ShopTest.waitRunning("the order detail", () -> fix.isFinishing());
+        assertTrue(server.state().wallets.balance("1001") < before);
+
+        // the placed order, with the picked master, time and photo, in the repair orders, no longer to pay
+        stubs.server.RepairOrders.Order placed = stubs.server.RepairOrders.of(server.state()).order(pay.order_id);
+        assertEquals("空调开机后不出冷风", placed.describe);
+        assertEquals(1, placed.images.size());
+        assertTrue(placed.repairman_id.length() > 0);
+        assertEquals(time, TimeUtils.milliseconds2String(Long.parseLong(placed.repair_time) * 1000, TimeUtils.YMDM_ZH_SDF));
+        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_repair_order);
+        android.support.v7.widget.RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the new order", () -> RepairOrderTest.has(rv, placed.order_sn + " | "));
+        StringBuilder row = new StringBuilder();
+        HomeTabTest.collect(RepairOrderTest.row(rv, placed.order_sn), row);
+        assertTrue(row.toString(), row.toString().contains(placed.order_sn + " | 接单中"));
+    }
+
+    @Test
+    public void anOrderWithoutATimeIsRefused() throws Exception {
+        FixActivity fix = confirmPageWithAnAddress();
+        fix.findViewById(R.id.txt_submit).performClick();
+        StartFlowTest.idle(100);
+        assertEquals(fix.getString(R.string.select_appoint_time_str), ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(fix.findFragment(PayFragment.class));
     }
 }

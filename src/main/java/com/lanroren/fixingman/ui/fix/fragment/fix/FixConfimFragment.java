@@ -594,7 +594,8 @@ public class FixConfimFragment extends BaseFragment {
                 }
             }
             options2Items.clear();
-            options2Items.add(options2dateInfAList2);
+            // every one of the 7 days gets the slots, so a day past the first can be picked too
+            for (int i = 0; i < options1Items.size(); i++) options2Items.add(options2dateInfAList2);
         }
 
         //选择器预约时间
