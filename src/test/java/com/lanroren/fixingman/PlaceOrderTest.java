@@ -3,10 +3,16 @@ package com.lanroren.fixingman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lanroren.fixingman.io.RetrofitListener;
+import com.lanroren.fixingman.io.api.FixController;
+import com.lanroren.fixingman.model.bean.AddressBean;
+import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.fix.FixActivity;
 import com.lanroren.fixingman.ui.fix.fragment.FixMasterList;
 import com.lanroren.fixingman.ui.fix.fragment.PayFragment;
@@ -91,10 +97,11 @@ public class PlaceOrderTest extends ServerTest {
         StartFlowTest.idle(100);
         assertEquals(fix.getString(R.string.please_select_address), ShadowToast.getTextOfLatestToast());
     }
+
     /** From the category tree to the confirm page, with an address added and picked on the addresses screen. */
     private FixActivity confirmPageWithAnAddress() throws Exception {
         // the seed user has no address yet: one in the current city, as the address form sends it
-        com.lanroren.fixingman.model.bean.AddressBean address = new com.lanroren.fixingman.model.bean.AddressBean();
+        AddressBean address = new AddressBean();
         address.setUser_id("1001");
         address.setUser_name("张三");
         address.setMobile("13800000001");
@@ -104,14 +111,14 @@ public class PlaceOrderTest extends ServerTest {
         address.setCity("珠海市");
         address.setDistrict("香洲区");
         boolean[] added = {false};
-        com.lanroren.fixingman.io.api.FixController.addressAdd(address, new com.lanroren.fixingman.io.RetrofitListener<com.lanroren.fixingman.model.response.BaseResponse>() {
+        FixController.addressAdd(address, new RetrofitListener<BaseResponse>() {
             @Override
-            public void onSuccess(com.lanroren.fixingman.model.response.BaseResponse r) {
+            public void onSuccess(BaseResponse r) {
                 added[0] = r.isSuccessful();
             }
 
             @Override
-            public void onError(com.lanroren.fixingman.model.response.BaseResponse r, String description) {
+            public void onError(BaseResponse r, String description) {
             }
         });
         waitFor("the address", () -> added[0]);
@@ -126,7 +133,7 @@ public class PlaceOrderTest extends ServerTest {
 
         // the address, picked on the addresses screen
         fix.findViewById(R.id.ll_info).performClick();
-        android.app.Activity addresses = StartFlowTest.next(fix);
+        Activity addresses = StartFlowTest.next(fix);
         RepairOrderTest.waitShows(addresses, "the address list", "情侣路1号");
         RepairOrderTest.tapText(addresses.getWindow().getDecorView(), "情侣路1号");
         assertTrue(addresses.isFinishing());
@@ -141,24 +148,24 @@ public class PlaceOrderTest extends ServerTest {
 
         // a time slot: tomorrow (or the day after, late at night), then one of its hours
         fix.findViewById(R.id.ll_appointment).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         StartFlowTest.idle(100);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 20, 20);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 20, 20);
         StartFlowTest.idle(100);
-        String time = ((android.widget.TextView) fix.findViewById(R.id.txt_appointment)).getText().toString();
+        String time = ((TextView) fix.findViewById(R.id.txt_appointment)).getText().toString();
         assertTrue(time, time.matches("[0-9]{4}年[0-9]{2}月[0-9]{2}日[0-9]{2}:[03]0"));
 
         // the master, from the masters serving that address
         fix.findViewById(R.id.ll_fix).performClick();
         StartFlowTest.idle(100);
-        android.support.v7.widget.RecyclerView masters = fix.findFragment(FixMasterList.class).getView().findViewById(R.id.recycler);
+        RecyclerView masters = fix.findFragment(FixMasterList.class).getView().findViewById(R.id.recycler);
         ShopTest.waitRunning("the masters", () -> masters.getAdapter().getItemCount() > 0);
         ShopTest.tapRow(masters, 0, 0);
         TextView master = confirm.getView().findViewById(R.id.txt_master_name);
         ShopTest.waitRunning("the master picked", () -> master.isShown() && master.getText().length() > 0);
 
         // a photo: the add cell opens the gallery, whose answer is a picked file
-        android.support.v7.widget.RecyclerView photos = confirm.getView().findViewById(R.id.recycler);
+        RecyclerView photos = confirm.getView().findViewById(R.id.recycler);
         photos.measure(1000, 3000);
         photos.layout(0, 0, 1000, 3000);
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
@@ -170,7 +177,7 @@ public class PlaceOrderTest extends ServerTest {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(fix);
         Intent gallery = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadow.receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         StartFlowTest.idle(100);
         ((android.widget.EditText) fix.findViewById(R.id.edit_problem)).setText("空调开机后不出冷风");
 
@@ -200,7 +207,7 @@ public class PlaceOrderTest extends ServerTest {
         assertTrue(placed.repairman_id.length() > 0);
         assertEquals(time, TimeUtils.milliseconds2String(Long.parseLong(placed.repair_time) * 1000, TimeUtils.YMDM_ZH_SDF));
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_repair_order);
-        android.support.v7.widget.RecyclerView rv = orders.findViewById(R.id.rv_list);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
         ShopTest.waitRunning("the new order", () -> RepairOrderTest.has(rv, placed.order_sn + " | "));
         StringBuilder row = new StringBuilder();
         HomeTabTest.collect(RepairOrderTest.row(rv, placed.order_sn), row);
