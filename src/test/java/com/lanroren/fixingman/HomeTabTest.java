@@ -102,8 +102,11 @@ public class HomeTabTest extends ServerTest {
         Activity tel = StartFlowTest.next(main);
         assertTrue(tel instanceof ServiceTelActivity);
         ShopTest.waitRunning("the phones", () -> {
+            // the home tab's update offer may come up after the hotline's dialog: look at every dialog shown
             StringBuilder sb = new StringBuilder();
-            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                collect(d.getWindow().getDecorView(), sb);
+            }
             return sb.toString().contains("4008001234") && sb.toString().contains("28881234");
         });
     }
