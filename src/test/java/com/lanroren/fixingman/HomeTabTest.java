@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import com.lanroren.fixingman.model.bean.LoginBean;
 import com.lanroren.fixingman.ui.card.ServiceCardActivity;
 import com.lanroren.fixingman.ui.fix.FixActivity;
+import com.lanroren.fixingman.ui.QuickFixActivity;
+import com.lanroren.fixingman.ui.web.BaseWebViewActivity;
+import com.lanroren.fixingman.location.CityLocationActivity;
 import com.lanroren.fixingman.ui.login.LoginActivity;
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.message.MessageActivity;
@@ -109,6 +113,46 @@ public class HomeTabTest extends ServerTest {
             }
             return sb.toString().contains("4008001234") && sb.toString().contains("28881234");
         });
+    }
+
+    /** The other slots, logged in: each tap starts its own screen. */
+    @Test
+    public void eachOtherSlotOpensItsScreen() throws Exception {
+        logIn();
+        MainActivity main = home();
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("the slots", () -> ShopTest.shows(main, "空调不制冷") && pager.getChildCount() > 0 && main.findViewById(R.id.type_rl) != null);
+        shadowOf(main).clearNextStartedActivities();   // the update offer may have come up meanwhile
+
+        main.findViewById(R.id.fl_select_1).performClick();
+        assertEquals(QuickFixActivity.class.getName(), started(main).getComponent().getClassName());
+        main.findViewById(R.id.type_rl).performClick();
+        assertEquals(FixActivity.class.getName(), started(main).getComponent().getClassName());
+        main.findViewById(R.id.edit_search).performClick();
+        assertEquals(FixActivity.class.getName(), started(main).getComponent().getClassName());
+        assertTrue(AppGlobals.isCatSearch);
+        pager.getChildAt(0).performClick();
+        Intent ad = started(main);
+        assertEquals(FixActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(ad.getBooleanExtra("banner", false) && ad.getStringExtra("link").endsWith("article/index_ad_1.html"));
+        ((ViewGroup) main.findViewById(R.id.view_flipper)).getChildAt(0).performClick();
+        Intent article = started(main);
+        assertEquals(BaseWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getStringExtra("base_webview_url").endsWith("article/index_1.html"));
+        // the message tip: with notifications off it sends to the app's settings first
+        main.findViewById(R.id.ll_tip).performClick();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started(main).getAction());
+        shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+        main.findViewById(R.id.ll_tip).performClick();
+        assertEquals(MessageActivity.class.getName(), started(main).getComponent().getClassName());
+        main.findViewById(R.id.ll_left).performClick();
+        assertEquals(CityLocationActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    static Intent started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertTrue("nothing started", i != null);
+        return i;
     }
 
     @Test

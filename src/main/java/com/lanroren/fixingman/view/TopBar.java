@@ -113,10 +113,11 @@ public class TopBar extends RelativeLayout {
         qBadgeView.hide(false);
     }
 
+    /**
+     * Asks for a plain bar before the next screen's set-up (BaseFragment resets it then); the set-up
+     * made so far stays, as callers may ask for it last.
+     */
     public TopBar setReset(boolean reset) {
-        if (reset) {
-            reset();
-        }
         return this;
     }
 
