@@ -2,11 +2,18 @@ package com.lanroren.fixingman;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.lanroren.fixingman.io.RetrofitListener;
+import com.lanroren.fixingman.io.api.FixController;
+import com.lanroren.fixingman.model.bean.AddressBean;
 import com.lanroren.fixingman.model.bean.LoginBean;
+import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.mall.MallActivity;
+import com.lanroren.fixingman.ui.order.OrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -15,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.MallOrderEndpoints;
 
 /** Issue 11: checking the cart out to a shop order. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +72,71 @@ public class MallOrderTest extends ServerTest {
         mall.findViewById(R.id.tv_submit).performClick();
         StartFlowTest.idle(100);
         assertEquals(mall.getString(R.string.please_select_get_goods_address), ShadowToast.getTextOfLatestToast());
+    }
+    /** The seed user has no address yet: one in the current city, as the address form sends it. */
+    private static void addAddress() throws Exception {
+        AddressBean address = new AddressBean();
+        address.setUser_id("1001");
+        address.setUser_name("张三");
+        address.setMobile("13800000001");
+        address.setNation_code("+86");
+        address.setAddress("情侣路1号");
+        address.setProvince("广东省");
+        address.setCity("珠海市");
+        address.setDistrict("香洲区");
+        boolean[] added = {false};
+        FixController.addressAdd(address, new RetrofitListener<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse r) {
+                added[0] = r.isSuccessful();
+            }
+
+            @Override
+            public void onError(BaseResponse r, String description) {
+            }
+        });
+        waitFor("the address", () -> added[0]);
+    }
+
+    @Test
+    public void checkOutTheCartWithAnAddressToAnUnpaidOrder() throws Exception {
+        addAddress();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mall = ShopTest.openHotGoods(main);
+        mall.findViewById(R.id.tv_cart).performClick();
+        ShopTest.waitRunning("added", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        mall.findViewById(R.id.img_right).performClick();
+        StartFlowTest.idle(100);
+        ShopTest.waitRunning("cart", () -> ShopTest.list(mall).getAdapter().getItemCount() == 2);
+        ShopTest.tapRow((RecyclerView) ShopTest.list(mall), 1, R.id.img_select);
+        mall.findViewById(R.id.tv_value).performClick();
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(mall, "the order", "确认订单");
+        // the address, picked on the addresses screen
+        mall.findViewById(R.id.ll_info).performClick();
+        Activity addresses = StartFlowTest.next(mall);
+        RepairOrderTest.waitShows(addresses, "the address list", "情侣路1号");
+        RepairOrderTest.tapText(addresses.getWindow().getDecorView(), "情侣路1号");
+        // WeChat (the default) answers unpaid: the order waits for payment
+        mall.findViewById(R.id.tv_submit).performClick();
+        MallOrderEndpoints shop = MallOrderEndpoints.of(server.state());
+        waitFor("the order", () -> shop.order("6100") != null);
+        assertEquals(MallOrderEndpoints.UNPAID, shop.order("6100").order_status);
+        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).select();
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(orders, "the new order", "万能空调遥控器");
+    }
+
+    @Test
+    public void cancelAnUnpaidOrder() throws Exception {
+        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).select();
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(orders, "the unpaid order", orders.getString(R.string.cancel_order));
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.cancel_order));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        ShopTest.waitRunning("cancelled", () -> orders.getString(R.string.cancel_order_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MallOrderEndpoints.CLOSED, MallOrderEndpoints.of(server.state()).order("6001").order_status);
     }
 }
