@@ -510,7 +510,7 @@ public final class MallOrderEndpoints {
 
     private Line line(Map<String, Object> info) {
         Line l = new Line();
-        l.rec_id = "ol" + (nextLine++);
+        l.rec_id = String.valueOf(nextLine++); // numeric: the app reads it as an int
         l.goods_id = (String) info.get("goods_id");
         l.goods_name = (String) info.get("goods_name");
         l.goods_price = (String) info.get("goods_price");

@@ -13,6 +13,7 @@ import com.lanroren.fixingman.model.bean.LoginBean;
 import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.mall.MallActivity;
+import com.lanroren.fixingman.ui.mall.fragment.FragComment;
 import com.lanroren.fixingman.ui.order.OrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +113,7 @@ public class MallOrderTest extends ServerTest {
         mall.findViewById(R.id.tv_value).performClick();
         StartFlowTest.idle(300);
         RepairOrderTest.waitShows(mall, "the order", "确认订单");
+        RepairOrderTest.waitShows(mall, "the coupon", "-¥10");
         // the address, picked on the addresses screen
         mall.findViewById(R.id.ll_info).performClick();
         Activity addresses = StartFlowTest.next(mall);
@@ -123,6 +125,7 @@ public class MallOrderTest extends ServerTest {
         waitFor("the order", () -> shop.order("6100") != null);
         assertEquals(MallOrderEndpoints.UNPAID, shop.order("6100").order_status);
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
+        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
         ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).select();
         StartFlowTest.idle(300);
         RepairOrderTest.waitShows(orders, "the new order", "万能空调遥控器");
@@ -131,6 +134,7 @@ public class MallOrderTest extends ServerTest {
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
+        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
         ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).select();
         StartFlowTest.idle(300);
         RepairOrderTest.waitShows(orders, "the unpaid order", orders.getString(R.string.cancel_order));
@@ -138,5 +142,69 @@ public class MallOrderTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         ShopTest.waitRunning("cancelled", () -> orders.getString(R.string.cancel_order_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MallOrderEndpoints.CLOSED, MallOrderEndpoints.of(server.state()).order("6001").order_status);
+    }
+    /** Taps the n-th star (1-based) of the rating bar id on the screen. */
+    private static void rate(android.view.View root, int id, int n) {
+        ((android.view.ViewGroup) root.findViewById(id)).getChildAt(n - 1).performClick();
+    }
+
+    @Test
+    public void commentOnAReceivedOrderWithStarsAndText() throws Exception {
+        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
+        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(4).select();
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(orders, "the order to comment", orders.getString(R.string.at_once_comment));
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.at_once_comment));
+        RepairOrderTest.waitShows(orders, "the comment screen", "匿名评价");
+        android.view.View page = orders.findFragment(FragComment.class).getView();
+        RecyclerView goods = page.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("its goods", () -> goods.getAdapter().getItemCount() > 0);
+        RepairOrderTest.row(goods, "");
+        // the store's ratings are on the last goods row
+        android.view.View last = goods.getChildAt(goods.getChildCount() - 1);
+        // the store's ratings are required
+        page.findViewById(R.id.commit_submit).performClick();
+        StartFlowTest.idle(100);
+        assertEquals(orders.getString(R.string.please_sale_rate), ShadowToast.getTextOfLatestToast());
+        rate(last, R.id.server_star, 5);
+        page.findViewById(R.id.commit_submit).performClick();
+        StartFlowTest.idle(100);
+        assertEquals(orders.getString(R.string.please_logistics_rate), ShadowToast.getTextOfLatestToast());
+        rate(last, R.id.deliver_star, 4);
+        rate(goods.getChildAt(0), R.id.star, 3);
+        ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).setText("质量不错");
+        page.findViewById(R.id.commit_submit).performClick();
+        StartFlowTest.idle(100);
+        ShopTest.waitRunning("commented", () -> orders.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
+        MallOrderEndpoints.Order o = MallOrderEndpoints.of(server.state()).order("6004");
+        assertEquals(MallOrderEndpoints.DONE, o.order_status);
+        assertEquals(3, o.lines.get(0).star);
+        assertEquals("质量不错", o.lines.get(0).comment_content);
+    }
+
+    @Test
+    public void aRefundShowsItsDetailAndHistory() throws Exception {
+        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
+        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(2).select();
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(orders, "the paid order", "提醒发货");
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), "空调过滤网");
+        RepairOrderTest.waitShows(orders, "its detail", "订单编号：SO6002");
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.refund));
+        ((android.widget.EditText) orders.findViewById(R.id.et_reason)).setText("不想要了");
+        orders.findViewById(R.id.txt_apply_submit).performClick();
+        ShopTest.waitRunning("back on the detail", () -> orders.findViewById(R.id.et_reason) == null || !orders.findViewById(R.id.et_reason).isShown());
+        orders.onBackPressed();
+        StartFlowTest.idle(300);
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), "空调过滤网");
+        RepairOrderTest.waitShows(orders, "the line under refund", orders.getString(R.string.refunding));
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.refunding));
+        RepairOrderTest.waitShows(orders, "the refund's detail", "不想要了");
+        MallOrderEndpoints.Back back = MallOrderEndpoints.of(server.state()).back(70);
+        orders.findViewById(R.id.ll_back).performClick();
+        StartFlowTest.idle(300);
+        RepairOrderTest.waitShows(orders, "its history", back.add_time);
     }
 }
