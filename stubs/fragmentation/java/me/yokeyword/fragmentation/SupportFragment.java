@@ -37,7 +37,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void startWithPop(ISupportFragment toFragment) {
         SupportActivity activity = (SupportActivity) getActivity();
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            activity.pop();
+            // popped at once, so the fragment below is the one started from
+            activity.getSupportFragmentManager().popBackStackImmediate();
             activity.start((Fragment) activity.getTopFragment(), toFragment, STANDARD);
         } else {
             int containerId = ((android.view.View) getView().getParent()).getId();
