@@ -12,10 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
-import com.lanroren.fixingman.io.RetrofitListener;
-import com.lanroren.fixingman.io.api.FixController;
-import com.lanroren.fixingman.model.bean.AddressBean;
-import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.card.ServiceCardActivity;
 import com.lanroren.fixingman.ui.mine.CardBagActivity;
 import com.lanroren.fixingman.ui.order.OrderActivity;
@@ -111,34 +107,9 @@ public class CardTest extends ServerTest {
         return out;
     }
 
-    /** An address in the card's city, as the address form sends it. */
-    private void addAnAddress() throws Exception {
-        AddressBean address = new AddressBean();
-        address.setUser_id("1001");
-        address.setUser_name("张三");
-        address.setMobile("13800000001");
-        address.setNation_code("+86");
-        address.setAddress("情侣路1号");
-        address.setProvince("广东省");
-        address.setCity("珠海市");
-        address.setDistrict("香洲区");
-        boolean[] added = {false};
-        FixController.addressAdd(address, new RetrofitListener<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse r) {
-                added[0] = r.isSuccessful();
-            }
-
-            @Override
-            public void onError(BaseResponse r, String description) {
-            }
-        });
-        waitFor("the address", () -> added[0]);
-    }
-
     @Test
     public void bookARepairWithAUsableCardFromTheBag() throws Exception {
-        addAnAddress();
+        addAddress();
         CardBagActivity bag = Robolectric.buildActivity(CardBagActivity.class).setup().get();
         RepairOrderTest.waitShows(bag, "the usable card", "空调保养年卡");
         ShopTest.tapRow((RecyclerView) bag.findViewById(R.id.card_bag_rv), 0, R.id.item_rl);

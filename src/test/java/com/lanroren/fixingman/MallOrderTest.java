@@ -6,11 +6,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.lanroren.fixingman.io.RetrofitListener;
-import com.lanroren.fixingman.io.api.FixController;
-import com.lanroren.fixingman.model.bean.AddressBean;
 import com.lanroren.fixingman.model.bean.LoginBean;
-import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.mall.MallActivity;
 import com.lanroren.fixingman.ui.mall.fragment.FragComment;
@@ -73,30 +69,6 @@ public class MallOrderTest extends ServerTest {
         mall.findViewById(R.id.tv_submit).performClick();
         StartFlowTest.idle(100);
         assertEquals(mall.getString(R.string.please_select_get_goods_address), ShadowToast.getTextOfLatestToast());
-    }
-    /** The seed user has no address yet: one in the current city, as the address form sends it. */
-    private static void addAddress() throws Exception {
-        AddressBean address = new AddressBean();
-        address.setUser_id("1001");
-        address.setUser_name("张三");
-        address.setMobile("13800000001");
-        address.setNation_code("+86");
-        address.setAddress("情侣路1号");
-        address.setProvince("广东省");
-        address.setCity("珠海市");
-        address.setDistrict("香洲区");
-        boolean[] added = {false};
-        FixController.addressAdd(address, new RetrofitListener<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse r) {
-                added[0] = r.isSuccessful();
-            }
-
-            @Override
-            public void onError(BaseResponse r, String description) {
-            }
-        });
-        waitFor("the address", () -> added[0]);
     }
 
     @Test

@@ -9,10 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.lanroren.fixingman.io.RetrofitListener;
-import com.lanroren.fixingman.io.api.FixController;
-import com.lanroren.fixingman.model.bean.AddressBean;
-import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.fix.FixActivity;
 import com.lanroren.fixingman.ui.fix.fragment.FixMasterList;
 import com.lanroren.fixingman.ui.fix.fragment.PayFragment;
@@ -100,28 +96,7 @@ public class PlaceOrderTest extends ServerTest {
 
     /** From the category tree to the confirm page, with an address added and picked on the addresses screen. */
     private FixActivity confirmPageWithAnAddress() throws Exception {
-        // the seed user has no address yet: one in the current city, as the address form sends it
-        AddressBean address = new AddressBean();
-        address.setUser_id("1001");
-        address.setUser_name("张三");
-        address.setMobile("13800000001");
-        address.setNation_code("+86");
-        address.setAddress("情侣路1号");
-        address.setProvince("广东省");
-        address.setCity("珠海市");
-        address.setDistrict("香洲区");
-        boolean[] added = {false};
-        FixController.addressAdd(address, new RetrofitListener<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse r) {
-                added[0] = r.isSuccessful();
-            }
-
-            @Override
-            public void onError(BaseResponse r, String description) {
-            }
-        });
-        waitFor("the address", () -> added[0]);
+        addAddress();
 
         FixActivity fix = Robolectric.buildActivity(FixActivity.class).setup().get();
         RepairOrderTest.waitShows(fix, "the categories", "空调不制冷");

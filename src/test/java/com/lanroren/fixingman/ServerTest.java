@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanroren.fixingman.io.RetrofitListener;
 import com.lanroren.fixingman.io.ServerAddress;
+import com.lanroren.fixingman.io.api.FixController;
+import com.lanroren.fixingman.model.bean.AddressBean;
+import com.lanroren.fixingman.model.response.BaseResponse;
 
 import java.util.concurrent.Callable;
 
@@ -72,5 +76,30 @@ public abstract class ServerTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The seed user has no address yet: one in the current city (珠海市), as the address form sends it. */
+    protected static void addAddress() throws Exception {
+        AddressBean address = new AddressBean();
+        address.setUser_id("1001");
+        address.setUser_name("张三");
+        address.setMobile("13800000001");
+        address.setNation_code("+86");
+        address.setAddress("情侣路1号");
+        address.setProvince("广东省");
+        address.setCity("珠海市");
+        address.setDistrict("香洲区");
+        boolean[] added = {false};
+        FixController.addressAdd(address, new RetrofitListener<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse r) {
+                added[0] = r.isSuccessful();
+            }
+
+            @Override
+            public void onError(BaseResponse r, String description) {
+            }
+        });
+        waitFor("the address", () -> added[0]);
     }
 }
