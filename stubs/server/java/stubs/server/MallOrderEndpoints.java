@@ -25,7 +25,7 @@ public final class MallOrderEndpoints {
 
     public static final class Line {
         public String rec_id, goods_id, goods_name, goods_price, goods_attr, goods_thumb, back_id = "", comment_content = "";
-        public int goods_number, status, star;
+        public int goods_number, status, star, pictures;
     }
 
     public static final class Order {
@@ -50,7 +50,7 @@ public final class MallOrderEndpoints {
     public static final class Back {
         public int back_id;
         public String order_id, rec_id, type, reason, add_time, status_time;
-        public int status_back = 5, status_refund;
+        public int status_back = 5, status_refund, pictures;
         public double refund_money;
         public int prevLineStatus;
         public List<Map<String, Object>> history = new ArrayList<>();
@@ -368,6 +368,7 @@ public final class MallOrderEndpoints {
             Line l = lineOf(o, RepairOrders.str(e, "rec_id"));
             l.star = (int) RepairOrders.parse(RepairOrders.str(e, "comment"), 5);
             l.comment_content = RepairOrders.str(e, "content");
+            for (String part : r.files.keySet()) if (part.startsWith(l.rec_id + "_")) l.pictures++;
             touched.add(o);
         }
         if (touched.isEmpty()) throw Reply.fail(Reply.BAD_PARAM, "nothing to comment");
@@ -431,6 +432,7 @@ public final class MallOrderEndpoints {
         String name = r.need("shipping_name"), invoice = r.need("invoice");
         b.status_back = 9;
         b.status_time = date(now());
+        for (int i = 1; r.files.containsKey("image_" + i); i++) b.pictures++;
         Map<String, Object> h = history(b, 9);
         h.put("shipping_name", name);
         h.put("invoice", invoice);

@@ -127,18 +127,7 @@ public class CardTest extends ServerTest {
         StartFlowTest.idle(100);
         // a photo from the gallery and the problem, as the repair form wants them
         RecyclerView photos = bag.findViewById(R.id.recycler);
-        photos.measure(1000, 3000);
-        photos.layout(0, 0, 1000, 3000);
-        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        java.io.File picture = new java.io.File(bag.getCacheDir(), "broken.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(bag);
-        Intent gallery = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        StartFlowTest.idle(100);
+        pickPhoto(bag, photos);
         ((android.widget.EditText) bag.findViewById(R.id.edit_problem)).setText("空调开机后不出冷风");
         int before = CardEndpoints.of(server.state()).userCard("801").services.get(0).surplus;
         bag.findViewById(R.id.txt_submit).performClick();

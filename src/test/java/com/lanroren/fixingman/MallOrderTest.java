@@ -1,6 +1,7 @@
 package com.lanroren.fixingman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -92,23 +93,27 @@ public class MallOrderTest extends ServerTest {
         RepairOrderTest.waitShows(addresses, "the address list", "情侣路1号");
         RepairOrderTest.tapText(addresses.getWindow().getDecorView(), "情侣路1号");
         // WeChat (the default) answers unpaid: the order waits for payment
+        assertTrue(ShopTest.shows(mall, mall.getString(R.string.alipay)));
         mall.findViewById(R.id.tv_submit).performClick();
         MallOrderEndpoints shop = MallOrderEndpoints.of(server.state());
         waitFor("the order", () -> shop.order("6100") != null);
         assertEquals(MallOrderEndpoints.UNPAID, shop.order("6100").order_status);
+        OrderActivity orders = shopOrders(1);
+        RepairOrderTest.waitShows(orders, "the new order", "万能空调遥控器");
+    }
+
+    /** The shop orders from the mine page, on the status tab given. */
+    private static OrderActivity shopOrders(int tab) throws Exception {
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
         RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
-        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).select();
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(tab).select();
         StartFlowTest.idle(300);
-        RepairOrderTest.waitShows(orders, "the new order", "万能空调遥控器");
+        return orders;
     }
 
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
-        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
-        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
-        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).select();
-        StartFlowTest.idle(300);
+        OrderActivity orders = shopOrders(1);
         RepairOrderTest.waitShows(orders, "the unpaid order", orders.getString(R.string.cancel_order));
         RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.cancel_order));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
@@ -121,11 +126,8 @@ public class MallOrderTest extends ServerTest {
     }
 
     @Test
-    public void commentOnAReceivedOrderWithStarsAndText() throws Exception {
-        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
-        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
-        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(4).select();
-        StartFlowTest.idle(300);
+    public void commentOnAReceivedOrderWithStarsTextAndAPhoto() throws Exception {
+        OrderActivity orders = shopOrders(4);
         RepairOrderTest.waitShows(orders, "the order to comment", orders.getString(R.string.at_once_comment));
         RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.at_once_comment));
         RepairOrderTest.waitShows(orders, "the comment screen", "匿名评价");
@@ -146,6 +148,7 @@ public class MallOrderTest extends ServerTest {
         rate(last, R.id.deliver_star, 4);
         rate(goods.getChildAt(0), R.id.star, 3);
         ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).setText("质量不错");
+        pickPhoto(orders, goods.getChildAt(0).findViewById(R.id.recycler));
         page.findViewById(R.id.commit_submit).performClick();
         StartFlowTest.idle(100);
         ShopTest.waitRunning("commented", () -> orders.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -153,18 +156,19 @@ public class MallOrderTest extends ServerTest {
         assertEquals(MallOrderEndpoints.DONE, o.order_status);
         assertEquals(3, o.lines.get(0).star);
         assertEquals("质量不错", o.lines.get(0).comment_content);
+        assertEquals(1, o.lines.get(0).pictures);
     }
 
     @Test
     public void aRefundShowsItsDetailAndHistory() throws Exception {
-        OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
-        RepairOrderTest.waitShows(orders, "all shop orders", "交易关闭");
-        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(2).select();
-        StartFlowTest.idle(300);
+        OrderActivity orders = shopOrders(2);
         RepairOrderTest.waitShows(orders, "the paid order", "提醒发货");
         RepairOrderTest.tapText(orders.getWindow().getDecorView(), "空调过滤网");
         RepairOrderTest.waitShows(orders, "its detail", "订单编号：SO6002");
         RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.refund));
+        // a reason is required
+        orders.findViewById(R.id.txt_apply_submit).performClick();
+        assertEquals(orders.getString(R.string.refund_reason_hint), ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) orders.findViewById(R.id.et_reason)).setText("不想要了");
         orders.findViewById(R.id.txt_apply_submit).performClick();
         ShopTest.waitRunning("back on the detail", () -> orders.findViewById(R.id.et_reason) == null || !orders.findViewById(R.id.et_reason).isShown());
@@ -178,5 +182,43 @@ public class MallOrderTest extends ServerTest {
         orders.findViewById(R.id.ll_back).performClick();
         StartFlowTest.idle(300);
         RepairOrderTest.waitShows(orders, "its history", back.add_time);
+    }
+
+    @Test
+    public void sendTheLogisticsOfAnApprovedReturn() throws Exception {
+        OrderActivity orders = shopOrders(4);
+        ShopTest.waitRunning("to comment only", () -> !ShopTest.shows(orders, "交易关闭"));
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), "活动扳手");
+        RepairOrderTest.waitShows(orders, "its detail", "订单编号：SO6004");
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.apply_for_after_sale));
+        orders.findViewById(R.id.ll_refund_return).performClick();
+        StartFlowTest.idle(100);
+        ((android.widget.EditText) orders.findViewById(R.id.et_reason)).setText("尺寸不合适");
+        orders.findViewById(R.id.txt_apply_submit).performClick();
+        MallOrderEndpoints shop = MallOrderEndpoints.of(server.state());
+        waitFor("the return", () -> shop.back(70) != null);
+        shop.approveRefund(70);
+        // the store has agreed: the history asks for the goods' logistics
+        orders.onBackPressed();
+        StartFlowTest.idle(300);
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), "活动扳手");
+        RepairOrderTest.waitShows(orders, "the line in after-sale", orders.getString(R.string.after_sale_ing));
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.after_sale_ing));
+        RepairOrderTest.waitShows(orders, "the return's detail", "尺寸不合适");
+        orders.findViewById(R.id.ll_back).performClick();
+        RepairOrderTest.waitShows(orders, "its history", "点击填写物流公司和运单号");
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), "点击填写物流公司和运单号");
+        ((android.widget.EditText) orders.findViewById(R.id.input_et)).setText("顺丰速运");
+        ((android.widget.EditText) orders.findViewById(R.id.waybill_et)).setText("SF1234567890");
+        // company, waybill and a photo are required
+        orders.findViewById(R.id.submit_tv).performClick();
+        assertEquals(orders.getString(R.string.upload_less_one_pic), ShadowToast.getTextOfLatestToast());
+        pickPhoto(orders, orders.findViewById(R.id.recycler));
+        orders.findViewById(R.id.submit_tv).performClick();
+        ShopTest.waitRunning("sent", () -> orders.getString(R.string.write_info_success).equals(ShadowToast.getTextOfLatestToast()));
+        MallOrderEndpoints.Back back = shop.back(70);
+        assertEquals(9, back.status_back);
+        assertEquals(1, back.pictures);
+        assertEquals("SF1234567890", back.history.get(back.history.size() - 1).get("invoice"));
     }
 }

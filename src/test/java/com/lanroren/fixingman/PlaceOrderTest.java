@@ -141,19 +141,7 @@ public class PlaceOrderTest extends ServerTest {
 
         // a photo: the add cell opens the gallery, whose answer is a picked file
         RecyclerView photos = confirm.getView().findViewById(R.id.recycler);
-        photos.measure(1000, 3000);
-        photos.layout(0, 0, 1000, 3000);
-        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        java.io.File picture = new java.io.File(fix.getCacheDir(), "broken.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(fix);
-        Intent gallery = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        StartFlowTest.idle(100);
+        pickPhoto(fix, photos);
         ((android.widget.EditText) fix.findViewById(R.id.edit_problem)).setText("空调开机后不出冷风");
 
         server.state().wallets.record("1001", 1, 10000);

@@ -222,28 +222,6 @@ public class RepairOrderTest extends ServerTest {
     }
 
     @Test
-    public void refundAPaidShopOrder() throws Exception {
-        OrderActivity orders = openOrders(R.id.txt_mall_order);
-        waitShows(orders, "all shop orders", "交易关闭");
-        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(2).select();
-        waitShows(orders, "the paid order", "提醒发货");
-        tapText(orders.getWindow().getDecorView(), "空调过滤网");
-        waitShows(orders, "its detail", "订单编号：SO6002");
-        tapText(orders.getWindow().getDecorView(), orders.getString(R.string.refund));
-        // a reason is required
-        orders.findViewById(R.id.txt_apply_submit).performClick();
-        assertEquals(orders.getString(R.string.refund_reason_hint), ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) orders.findViewById(R.id.et_reason)).setText("不想要了");
-        orders.findViewById(R.id.txt_apply_submit).performClick();
-        ShopTest.waitRunning("back on the detail", () -> orders.findViewById(R.id.et_reason) == null || !orders.findViewById(R.id.et_reason).isShown());
-        // opened again, the line is under refund
-        orders.onBackPressed();
-        StartFlowTest.idle(300);
-        tapText(orders.getWindow().getDecorView(), "空调过滤网");
-        waitShows(orders, "the line under refund", orders.getString(R.string.refunding));
-    }
-
-    @Test
     public void confirmTheReceiptOfAShippedShopOrder() throws Exception {
         OrderActivity orders = openOrders(R.id.txt_mall_order);
         waitShows(orders, "all shop orders", "交易关闭");
