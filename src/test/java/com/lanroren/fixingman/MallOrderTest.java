@@ -195,8 +195,8 @@ public class MallOrderTest extends ServerTest {
         StartFlowTest.idle(100);
         ((android.widget.EditText) orders.findViewById(R.id.et_reason)).setText("尺寸不合适");
         orders.findViewById(R.id.txt_apply_submit).performClick();
+        ShopTest.waitRunning("back on the detail", () -> orders.findViewById(R.id.et_reason) == null || !orders.findViewById(R.id.et_reason).isShown());
         MallOrderEndpoints shop = MallOrderEndpoints.of(server.state());
-        waitFor("the return", () -> shop.back(70) != null);
         shop.approveRefund(70);
         // the store has agreed: the history asks for the goods' logistics
         orders.onBackPressed();
