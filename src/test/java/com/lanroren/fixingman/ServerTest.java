@@ -3,7 +3,6 @@ package com.lanroren.fixingman;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -86,16 +85,7 @@ public abstract class ServerTest {
         photos.measure(1000, 3000);
         photos.layout(0, 0, 1000, 3000);
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        java.io.File picture = new java.io.File(host.getCacheDir(), "broken.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        org.robolectric.shadows.ShadowActivity shadow = shadowOf(host);
-        Intent gallery = shadow.getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        StartFlowTest.idle(100);
+        SettingsTest.answerPicker(host, SettingsTest.picked("broken.jpg"));
     }
 
     /** The seed user has no address yet: one in the current city (珠海市), as the address form sends it. */
