@@ -109,10 +109,12 @@ public class BackendServer {
         String line = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath();
         try {
             // stored files, also under the prefixes the app puts before a stored path ("/maintain/files/..");
-            // a file stored under a whole path is a page ("maintain/Public/useragree.html")
+            // a file stored under a whole path is a page ("maintain/Public/useragree.html"); an image
+            // name handed out bare is loaded under the app's image prefixes ("maintainMall/x.png")
             String raw = ex.getRequestURI().getRawPath();
             int files = raw.indexOf("/files/");
             String page = URLDecoder.decode(raw.substring(1), "UTF-8");
+            if (state.file(page) == null) page = page.replaceFirst("^maintain(Mall)?/", "");
             if (files >= 0 || state.file(page) != null) {
                 String name = files >= 0 ? URLDecoder.decode(raw.substring(files + 7), "UTF-8") : page;
                 BackendState.StoredFile f = state.file(name);

@@ -137,7 +137,8 @@ public final class RepairEndpoints {
     /**
      * Multipart user_id, repair_cat_id (a third-level id, or an id path ending in one),
      * user_address_id, repairman_id ("0" any), time, describe, img1..imgN (at least one),
-     * repair_service_id (a card service: no visit fee, the service is counted down), group_id.
+     * repair_service_id (a card service: no visit fee, the service is counted down), group_id,
+     * stuff_id (the item of "my items" repaired).
      * Result order_id, order_sn.
      */
     static Object repair(RepairOrders ro, Req r) {
@@ -171,6 +172,7 @@ public final class RepairEndpoints {
                 images.add("files/" + name);
             }
             RepairOrders.Order o = ro.place(user, cat, address, region, r.get("repairman_id"), time, describe, images, serviceId, cardDeduction);
+            o.stuff_id = r.get("stuff_id");
             return map("order_id", o.order_id, "order_sn", o.order_sn);
         }
     }
@@ -208,7 +210,7 @@ public final class RepairEndpoints {
                 if (tab != null && !tab.contains(o.status)) continue;
                 Map<String, Object> m = map("order_id", o.order_id, "order_sn", o.order_sn, "repair_method", "1",
                         "repair_status", o.status, "cat_name", o.cat_name, "repair_time", o.repair_time,
-                        "address", o.address.get("address"), "total", Wallets.format(o.total()),
+                        "address", o.address.get("address"), "total", Wallets.format(o.due()),
                         "material_count", o.materials.size(), "service_fee", Wallets.format(o.service_fee),
                         "region_id", o.region_id);
                 if (!o.materials.isEmpty()) m.put("material_fee", Wallets.format(o.materialFee() + o.installFee()));
@@ -246,7 +248,7 @@ public final class RepairEndpoints {
             }
             m.put("repair_material", materials.isEmpty() ? new ArrayList<>()
                     : Collections.singletonList(map("cat_name", o.cat_name, "repair_cat_name", o.plan_name, "material", materials)));
-            m.put("pay_info", map("total", Wallets.format(o.total()), "service_fee", Wallets.format(o.service_fee),
+            m.put("pay_info", map("total", Wallets.format(o.due()), "service_fee", Wallets.format(o.service_fee),
                     "material_fee", Wallets.format(o.materialFee()), "install_fee", Wallets.format(o.installFee()),
                     "delivery_fee", "0.00", "extra_fee", "0.00", "card_deduction", Wallets.format(o.card_deduction),
                     "coupon_deduction", Wallets.format(o.coupon_deduction)));

@@ -39,7 +39,7 @@ public final class RepairOrders {
     /** One repair order; read it under the RepairOrders lock. */
     public static final class Order {
         public String order_id, order_sn, user_id, region_id = "", cat_id, cat_name = "", plan_name = "", describe = "";
-        public String repairman_id = "", user_service_id = "", cancel_reason = "";
+        public String repairman_id = "", user_service_id = "", cancel_reason = "", stuff_id = "";
         public int status;
         /** Unix seconds as text ("" = not yet). */
         public String repair_time = "", pay_time = "", arrival_time = "", preset_time = "", finish_time = "",
@@ -65,6 +65,11 @@ public final class RepairOrders {
         }
 
         public double total() { return service_fee + materialFee() + installFee() - card_deduction - coupon_deduction; }
+
+        /** The total the app shows and pays: while payment is awaited, the amount still due. */
+        public double due() {
+            return status == FEE_UNPAID ? service_fee - card_deduction : status == QUOTED ? total() - paid : total();
+        }
     }
 
     private final BackendState state;
@@ -195,7 +200,12 @@ public final class RepairOrders {
         o.images = images;
         o.confirm_order = now();
         JsonObject fee = fee(regionId);
-        o.service_fee = fee.has("price") ? fee.get("price").getAsDouble() : 0;
+        // the standard price from start_time up to end_time, other_price at the other hours
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(Long.parseLong(time) * 1000);
+        int hour = at.get(Calendar.HOUR_OF_DAY);
+        boolean standard = !fee.has("start_time") || hour >= fee.get("start_time").getAsInt() && hour < fee.get("end_time").getAsInt();
+        o.service_fee = fee.has("price") ? fee.get(standard ? "price" : "other_price").getAsDouble() : 0;
         o.user_service_id = userServiceId == null ? "" : userServiceId;
         o.card_deduction = cardDeduction;
         if (o.service_fee - o.card_deduction <= 0) {
@@ -216,7 +226,7 @@ public final class RepairOrders {
     private Order sync(Order o) {
         if (o.status != FEE_UNPAID && o.status != QUOTED) return o;
         Wallets.Order w = state.wallets.order(o.order_id);
-        double due = o.status == FEE_UNPAID ? o.service_fee - o.card_deduction : o.total() - o.paid;
+        double due = o.due();
         if (w == null) {
             state.wallets.addOrder(o.order_id, o.user_id, due);
         } else if (!"0".equals(w.pay_status)) {

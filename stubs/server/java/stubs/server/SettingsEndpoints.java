@@ -10,10 +10,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class SettingsEndpoints {
@@ -78,9 +81,15 @@ public final class SettingsEndpoints {
         s.handle("My/stuffEdit", r -> e.stuffSave(r, e.owned(r, e.stuffs, "stuff_id")));
         s.handle("My/stuffDel", r -> e.remove(r, e.stuffs, "stuff_id"));
         s.handle("My/stuffRepairRecord", r -> {
-            e.owned(r, e.stuffs, "stuff_id");
-            // repairs are not recorded against items by this stand-in
-            return Collections.singletonMap("list", new ArrayList<>());
+            String stuff = (String) e.owned(r, e.stuffs, "stuff_id").get("stuff_id");
+            // the repair orders posted with this item (repair_method 1 would be an installation)
+            List<Object> list = new ArrayList<>();
+            for (RepairOrders.Order o : RepairOrders.of(r.state).ordersOf(r.get("user_id"))) {
+                if (!stuff.equals(o.stuff_id)) continue;
+                String finished = o.finish_time.isEmpty() ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(o.finish_time) * 1000));
+                list.add(RepairEndpoints.map("repair_method", 0, "finish_time", finished, "cat_name", o.cat_name));
+            }
+            return Collections.singletonMap("list", RepairEndpoints.page(r, list));
         });
         s.handle("Address/getRegionList", e::regionList);
         s.handle("Address/addressList", r -> e.list(r, e.addresses, "address_id", "user_name", "mobile", "nation_code",

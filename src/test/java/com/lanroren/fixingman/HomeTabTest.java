@@ -9,10 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanroren.fixingman.model.bean.LoginBean;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -112,6 +117,20 @@ public class HomeTabTest extends ServerTest {
                 collect(d.getWindow().getDecorView(), sb);
             }
             return sb.toString().contains("4008001234") && sb.toString().contains("28881234");
+        });
+    }
+
+    /** The first category slot's image, from the name the stand-in hands out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCategoryImageLoadsFromTheStandIn() throws Exception {
+        MainActivity main = home();
+        byte[] png = server.state().file("avatar_default.png").bytes;
+        int served = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        ImageView cat = main.findViewById(R.id.img_cat_select1);
+        waitFor("the category image", () -> {
+            Bitmap shown = cat.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) cat.getDrawable()).getBitmap() : null;
+            return shown != null && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == served;
         });
     }
 

@@ -168,6 +168,9 @@ public class MessageTest extends ServerTest {
         StartFlowTest.idle(100);
         assertEquals("http://www.fixingman.example/article/acti_2.html", web.getIntent().getStringExtra("base_webview_url"));
         assertEquals("澳门新用户首单立减", text(web, R.id.txt_title));
+        java.lang.reflect.Field mUrl = BaseWebViewActivity.class.getDeclaredField("mUrl");
+        mUrl.setAccessible(true);
+        assertTrue(page((String) mUrl.get(web)).matches("(?s)200 .*<h1>澳门新用户首单立减</h1>.*"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanroren.fixingman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lanroren.fixingman.ui.QuickFixActivity;
 import com.lanroren.fixingman.ui.fix.FixActivity;
 import com.lanroren.fixingman.ui.fix.fragment.FixMasterList;
 import com.lanroren.fixingman.ui.fix.fragment.PayFragment;
@@ -121,14 +123,16 @@ public class PlaceOrderTest extends ServerTest {
         FixActivity fix = confirmPageWithAnAddress();
         FixConfimFragment confirm = fix.findFragment(FixConfimFragment.class);
 
-        // a time slot: tomorrow (or the day after, late at night), then one of its hours
+        // a time slot: tomorrow (or the day after, late at night), then 05:00 (05:30 late at night),
+        // outside the standard hours (9 to 18): the visit fee is other_price
         fix.findViewById(R.id.ll_appointment).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         StartFlowTest.idle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 20, 20);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 10, 10);
         StartFlowTest.idle(100);
         String time = ((TextView) fix.findViewById(R.id.txt_appointment)).getText().toString();
-        assertTrue(time, time.matches("[0-9]{4}年[0-9]{2}月[0-9]{2}日[0-9]{2}:[03]0"));
+        assertTrue(time, time.matches("[0-9]{4}年[0-9]{2}月[0-9]{2}日05:[03]0"));
+        assertEquals("¥50.0", ((TextView) fix.findViewById(R.id.txt_server_ee)).getText().toString());
 
         // the master, from the masters serving that address
         fix.findViewById(R.id.ll_fix).performClick();
@@ -153,15 +157,15 @@ public class PlaceOrderTest extends ServerTest {
         });
         PayFragment pay = fix.findFragment(PayFragment.class);
         pay.getView().findViewById(R.id.ll_fengbi).performClick();
-        StartFlowTest.idle(300);
+        ShopTest.waitRunning("the discount", () -> ((TextView) pay.getView().findViewById(R.id.discount_tv)).length() > 0);
         pay.getView().findViewById(R.id.txt_pay_now).performClick();
         ShopTest.waitRunning("the confirm", () -> {
             android.support.v4.app.Fragment f = fix.getSupportFragmentManager().findFragmentByTag("beeCoinPay");
             return f != null && f.getView() != null;
         });
-        fix.getSupportFragmentManager().findFragmentByTag("beeCoinPay").getView().findViewById(R.id.btn_sure_pay).performClick();
+        String coins = sureBeeCoinPay(fix);
         ShopTest.waitRunning("the order detail", () -> fix.isFinishing());
-        assertTrue(server.state().wallets.balance("1001") < before);
+        assertEquals(coins, before - server.state().wallets.balance("1001") + ".00蜂币");
 
         // the placed order, with the picked master, time and photo, in the repair orders, no longer to pay
         stubs.server.RepairOrders.Order placed = stubs.server.RepairOrders.of(server.state()).order(pay.order_id);
@@ -175,6 +179,28 @@ public class PlaceOrderTest extends ServerTest {
         StringBuilder row = new StringBuilder();
         HomeTabTest.collect(RepairOrderTest.row(rv, placed.order_sn), row);
         assertTrue(row.toString(), row.toString().contains(placed.order_sn + " | 接单中"));
+    }
+
+    @Test
+    public void quickRepairPostsThePagesFormToTheConfirmPage() throws Exception {
+        Activity quick = Robolectric.buildActivity(QuickFixActivity.class).setup().get();
+        android.webkit.WebView view = quick.findViewById(R.id.webview);
+        java.util.regex.Matcher option = java.util.regex.Pattern.compile("<option value=\"([^\"]+)\">([^<]+)<").matcher(page(shadowOf(view).getLastLoadedUrl()));
+        assertTrue(option.find());
+        // no script runs here: the form's submit for its first option, as the page calls its bridge
+        Object bridge = shadowOf(view).getJavascriptInterface("beeapp");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("easyrepair_post", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"cat_id\":\"" + option.group(1) + "\",\"cat_names\":\"" + option.group(2) + "\"}");
+        RepairOrderTest.waitShows(quick, "the confirm page", "确认订单");
+        assertTrue(ShopTest.shows(quick, option.group(2)));
+    }
+
+    /** The coins the bee-coin pay dialog shows, confirmed. */
+    static String sureBeeCoinPay(android.support.v4.app.FragmentActivity host) {
+        android.view.View dialog = host.getSupportFragmentManager().findFragmentByTag("beeCoinPay").getView();
+        dialog.findViewById(R.id.btn_sure_pay).performClick();
+        return ((TextView) dialog.findViewById(R.id.txt_top_right)).getText().toString();
     }
 
     @Test

@@ -155,7 +155,7 @@ public class RepairOrderTest extends ServerTest {
         OrderActivity orders = openOrders(R.id.txt_repair_order);
         RecyclerView rv = orders.findViewById(R.id.rv_list);
         ShopTest.waitRunning("the unpaid order", () -> has(rv, "FX202612130002 | 待支付"));
-        // enough coins for the 95.00 order (a recharge, as the stand-in books one)
+        // enough coins for the amount still due (a recharge, as the stand-in books one)
         server.state().wallets.record("1001", 1, 10000);
         long before = server.state().wallets.balance("1001");
         tapText(row(rv, "FX202612130002"), "立即支付");
@@ -169,9 +169,9 @@ public class RepairOrderTest extends ServerTest {
             android.support.v4.app.Fragment f = orders.getSupportFragmentManager().findFragmentByTag("beeCoinPay");
             return f != null && f.getView() != null;
         });
-        orders.getSupportFragmentManager().findFragmentByTag("beeCoinPay").getView().findViewById(R.id.btn_sure_pay).performClick();
+        String coins = PlaceOrderTest.sureBeeCoinPay(orders);
         ShopTest.waitRunning("paid", () -> !has(rv, "FX202612130002 | 待支付"));
-        assertTrue(server.state().wallets.balance("1001") < before);
+        assertEquals(coins, before - server.state().wallets.balance("1001") + ".00蜂币");
     }
 
     @Test

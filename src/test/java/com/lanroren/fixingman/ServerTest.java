@@ -80,6 +80,13 @@ public abstract class ServerTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** "code body" of a page a web view opens, as the stand-in serves it (no page loads under Robolectric). */
+    protected static String page(String url) throws Exception {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return r.code() + " " + r.body().string();
+        }
+    }
+
     /** Taps the add cell of the photo grid photos and answers the gallery with a picked picture file. */
     protected static void pickPhoto(Activity host, RecyclerView photos) throws Exception {
         photos.measure(1000, 3000);

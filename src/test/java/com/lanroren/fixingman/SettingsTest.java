@@ -156,8 +156,7 @@ public class SettingsTest extends ServerTest {
         mUrl.setAccessible(true);
         String url = (String) mUrl.get(web);
         assertEquals(server.baseUrl() + "maintain/Public/useragree.html", url);
-        okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
-        assertTrue(page.body().string().contains("用户协议"));
+        assertTrue(page(url).contains("用户协议"));
 
         // the upgrade check goes to Bugly's Beta, which answers without leaving the screen
         settings.findViewById(R.id.ll_update).performClick();
