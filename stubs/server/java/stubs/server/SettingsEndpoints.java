@@ -73,6 +73,14 @@ public final class SettingsEndpoints {
         INSTANCES.put(s.state(), e);
         s.handle("My/getServicesPhone", r -> Collections.singletonMap("list", e.phones));
         s.handle("My/getInviteCode", r -> Collections.singletonMap("invite_code", user(r).invite_code));
+        s.handle("My/getUserInfo", r -> {
+            // the user's current data, in the fields LoginBean reads
+            User u = user(r);
+            synchronized (r.state) {
+                return RepairEndpoints.map("user_id", u.user_id, "name", u.name, "imgHead", r.url(u.imgHead),
+                        "phoneNum", u.mobile, "nationCode", u.nationcode, "invite_code", u.invite_code);
+            }
+        });
         s.handle("My/editUserInfo", SettingsEndpoints::editUserInfo);
         s.handle("My/upload", SettingsEndpoints::upload);
         s.handle("My/stuffList", r -> e.list(r, e.stuffs, "name", "remark", "img_list", "stuff_id"));

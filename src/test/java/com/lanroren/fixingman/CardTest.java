@@ -57,6 +57,7 @@ public class CardTest extends ServerTest {
         cards.findViewById(R.id.pay_tv).performClick();
         StartFlowTest.idle(300);
         DialogFragment sure = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("beeCoinPay");
+        assertEquals("¥49.00", ((android.widget.TextView) sure.getDialog().findViewById(R.id.txt_bottom_right)).getText().toString());
         sure.getDialog().findViewById(R.id.btn_sure_pay).performClick();
         StartFlowTest.idle(300);
         try {

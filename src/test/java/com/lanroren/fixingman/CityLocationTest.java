@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -22,6 +24,8 @@ import com.lanroren.fixingman.model.bean.CityBean;
 import com.lanroren.fixingman.ui.main.MainActivity;
 import com.lanroren.fixingman.ui.main.StartActivity;
 import com.lanroren.fixingman.view.CommonDialog;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +128,47 @@ public class CityLocationTest extends ServerTest {
         main = pickAndLand("440100");
         assertEquals("440100", AppGlobals.region_id);
         assertEquals("首页", tabText(main));
+    }
+
+    /** A new start of the app's process shows the kept language: the city's, then the one picked in the settings. */
+    @Test
+    public void aNewStartShowsTheKeptLanguage() throws Exception {
+        pickAndLand(FixingManApp.MACAO_REGION_ID);
+        newProcess(Locale.US);
+        StartFlowTest.launch();
+        assertEquals("設置", FixingManApp.getInstance().getString(R.string.setting));
+
+        Activity settings = SettingsTest.openFromMine(R.id.txt_setting);
+        settings.findViewById(R.id.ll_language).performClick();
+        StartFlowTest.idle(100);
+        settings.findViewById(R.id.txt_simplified).performClick();
+        SettingsTest.tapRight(settings);
+        newProcess(Locale.TAIWAN);
+        StartFlowTest.launch();
+        assertEquals("设置", FixingManApp.getInstance().getString(R.string.setting));
+    }
+
+    /** The resources of a new process: the device's language until the app sets its own. */
+    private static void newProcess(Locale device) {
+        Resources resources = FixingManApp.getInstance().getResources();
+        Configuration config = resources.getConfiguration();
+        config.locale = device;
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /** First run, no city chosen: a fix is checked against the fetched city list (offline it names no city). */
+    @Test
+    public void aFirstFixWithNoCityChosenIsCheckedAgainstTheCityList() throws Exception {
+        gpsOn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long start = SystemClock.uptimeMillis();
+        waitFor("the city check", () -> {
+            StartFlowTest.idle(100);
+            if (SystemClock.uptimeMillis() - start > 1600) {
+                feedFix(22.19, 113.54);
+            }
+            return main.getSupportFragmentManager().findFragmentByTag("reselectDialog") != null;
+        });
     }
 
     @Test

@@ -41,9 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
-import com.rabbitmq.client.ConnectionFactory;
 
 import java.nio.charset.StandardCharsets;
 
@@ -168,6 +166,21 @@ public class HomeTabTest extends ServerTest {
         assertEquals(CityLocationActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
+    /** The city chip is back with the home tab after another tab, and still opens the city screen. */
+    @Test
+    public void theCityChipComesBackWithTheHomeTab() throws Exception {
+        MainActivity main = home();
+        android.support.design.widget.TabLayout bar = main.findViewById(R.id.bottom_bar);
+        bar.getTabAt(3).select();
+        StartFlowTest.idle(100);
+        bar.getTabAt(0).select();
+        StartFlowTest.idle(100);
+        View chip = main.findViewById(R.id.ll_left);
+        assertTrue(chip.isShown());
+        chip.performClick();
+        assertEquals(CityLocationActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
     static Intent started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertTrue("nothing started", i != null);
@@ -187,24 +200,10 @@ public class HomeTabTest extends ServerTest {
         logIn();
         resetMqClient();
         MainActivity main = home();
-        ConnectionFactory factory = new ConnectionFactory();
-        factory.setHost("127.0.0.1");
-        factory.setUsername("YOUR_MQ_USERNAME");
-        factory.setPassword("YOUR_MQ_PASSWORD");
-        try (Connection connection = factory.newConnection()) {
-            waitFor("the home tab's consumer", () -> {
-                try {
-                    Channel probe = connection.createChannel();
-                    boolean up = probe.queueDeclarePassive("user_10011001").getConsumerCount() == 1;
-                    probe.close();
-                    return up;
-                } catch (Exception e) {
-                    return false;   // not declared yet
-                }
-            });
+        try (Connection connection = PushTest.broker()) {
+            PushTest.awaitConsumer(connection);
             connection.createChannel().basicPublish("busybeems", "user_1001", null,
-                    "{\"action\":\"systemMsg\",\"flag\":\"home-1\",\"info\":{\"content_type\":4,\"msg_id\":\"5003\",\"order_id\":\"3002\"}}"
-                            .getBytes(StandardCharsets.UTF_8));
+                    PushTest.systemMsg("home-1", 4, "5003").getBytes(StandardCharsets.UTF_8));
             waitFor("the tip", () -> main.findViewById(R.id.ll_tip).getVisibility() == View.VISIBLE);
         }
         assertEquals(main.getString(R.string.order_tip_4), ((TextView) main.findViewById(R.id.txt_tip)).getText().toString());

@@ -27,20 +27,20 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends ServerTest {
 
     /** Logged out, a JumpLogin (as the shop and message screens post it) opens the login screen. */
-    private LoginActivity openLogin() {
+    static LoginActivity openLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new JumpLogin());
         return (LoginActivity) StartFlowTest.next(main);
     }
 
-    private void requestCode(LoginActivity login, String phone) throws Exception {
+    static void requestCode(LoginActivity login, String phone) throws Exception {
         ((EditText) login.findViewById(R.id.edit_phone_num)).setText(phone);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.txt_next).performClick();
         waitFor("code sent", () -> login.findViewById(R.id.ll_check).getVisibility() == View.VISIBLE);
     }
 
-    private void typeCode(LoginActivity login, String code) {
+    static void typeCode(LoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.verificationView)).setText(code);
     }
 

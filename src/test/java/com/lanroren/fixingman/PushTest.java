@@ -64,7 +64,30 @@ public class PushTest extends ServerTest {
         AppGlobals.setUser(null);
     }
 
-    private static String systemMsg(String flag, int type, String msgId) {
+    /** A client of the broker on this machine, with the user the app names. */
+    static Connection broker() throws Exception {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        factory.setUsername("YOUR_MQ_USERNAME");
+        factory.setPassword("YOUR_MQ_PASSWORD");
+        return factory.newConnection();
+    }
+
+    /** Waits for the app's queue for user 1001 (bound under "user_1001") to have its consumer. */
+    static void awaitConsumer(Connection connection) throws Exception {
+        waitFor("the app's consumer", () -> {
+            try {
+                Channel probe = connection.createChannel();
+                boolean up = probe.queueDeclarePassive("user_10011001").getConsumerCount() == 1;
+                probe.close();
+                return up;
+            } catch (Exception e) {
+                return false;   // not declared yet: the broker closed the probe
+            }
+        });
+    }
+
+    static String systemMsg(String flag, int type, String msgId) {
         return "{\"action\":\"systemMsg\",\"flag\":\"" + flag + "\",\"info\":{\"content_type\":" + type
                 + ",\"msg_id\":\"" + msgId + "\",\"order_id\":\"3002\"}}";
     }
@@ -72,23 +95,9 @@ public class PushTest extends ServerTest {
     @Test
     public void systemMessagePublishedOnTheBrokerReachesTheApp() throws Exception {
         RabbitMqController.getInstance(RuntimeEnvironment.getApplication());
-        ConnectionFactory factory = new ConnectionFactory();
-        factory.setHost("127.0.0.1");
-        factory.setUsername("YOUR_MQ_USERNAME");
-        factory.setPassword("YOUR_MQ_PASSWORD");
-        try (Connection connection = factory.newConnection()) {
+        try (Connection connection = broker()) {
             Channel ch = connection.createChannel();
-            // the app's queue for user 1001, bound under "user_1001", once its consumer is up
-            waitFor("the app's consumer", () -> {
-                try {
-                    Channel probe = connection.createChannel();
-                    boolean up = probe.queueDeclarePassive("user_10011001").getConsumerCount() == 1;
-                    probe.close();
-                    return up;
-                } catch (Exception e) {
-                    return false;   // not declared yet: the broker closed the probe
-                }
-            });
+            awaitConsumer(connection);
             ch.basicPublish("busybeems", "user_1001", null, systemMsg("mq-1", 4, "5003").getBytes(StandardCharsets.UTF_8));
             waitFor("the push", () -> received.size() == 1);
             assertEquals("5003", received.get(0).getInfo().getMsg_id());
@@ -102,6 +111,24 @@ public class PushTest extends ServerTest {
             StartFlowTest.idle(300);
             assertEquals(2, received.size());
             assertEquals("5004", received.get(1).getInfo().getMsg_id());
+        }
+    }
+
+    /** Started logged out, then logged in: both pushes follow the user without a restart. */
+    @Test
+    public void pushesFollowAUserWhoLogsInLater() throws Exception {
+        AppGlobals.setUser(null);
+        PushManager.getInstance().bindAlias(RuntimeEnvironment.getApplication(), null);
+        // the home tab makes the broker client logged out; the seed user 1001 then logs in
+        com.lanroren.fixingman.ui.login.LoginActivity login = LoginTest.openLogin();
+        LoginTest.requestCode(login, "13800000000");
+        LoginTest.typeCode(login, server.state().lastCode("13800000000"));
+        waitFor("login", login::isFinishing);
+        waitFor("alias", () -> "user_1001".equals(PushManager.getInstance().getAlias()));
+        try (Connection connection = broker()) {
+            awaitConsumer(connection);
+            connection.createChannel().basicPublish("busybeems", "user_1001", null, systemMsg("mq-9", 4, "5003").getBytes(StandardCharsets.UTF_8));
+            waitFor("the push", () -> received.size() == 1);
         }
     }
 

@@ -162,6 +162,8 @@ public class RepairOrderTest extends ServerTest {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View pop = popup.getContentView();
         ShopTest.waitRunning("the discount", () -> pop.findViewById(R.id.tv_fengbi_8).getVisibility() == View.VISIBLE);
+        // the order's coupon is taken at once
+        ShopTest.waitRunning("the coupon", () -> ((android.widget.TextView) pop.findViewById(R.id.tv_coupon)).getText().toString().contains(" -"));
         pop.findViewById(R.id.ll_fengbi).performClick();
         StartFlowTest.idle(100);
         pop.findViewById(R.id.btn_sure_pay).performClick();

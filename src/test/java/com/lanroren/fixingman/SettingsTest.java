@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +59,10 @@ public class SettingsTest extends ServerTest {
 
     /** Opens the "mine" tab and taps a row; returns the activity it starts. */
     static Activity openFromMine(int rowId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openFromMine(Robolectric.buildActivity(MainActivity.class).setup().get(), rowId);
+    }
+
+    static Activity openFromMine(MainActivity main, int rowId) {
         TabLayout bar = main.findViewById(R.id.bottom_bar);
         bar.getTabAt(3).select();
         StartFlowTest.idle(100);
@@ -95,7 +99,9 @@ public class SettingsTest extends ServerTest {
 
     @Test
     public void editsNameAndAvatar() throws Exception {
-        Activity settings = openFromMine(R.id.txt_user_info);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity settings = openFromMine(home.get(), R.id.txt_user_info);
+        home.pause();
         EditText name = settings.findViewById(R.id.edit_name);
         assertEquals("测试用户", name.getText().toString());
         settings.findViewById(R.id.img_head).performClick();
@@ -112,6 +118,13 @@ public class SettingsTest extends ServerTest {
         assertEquals("新名字", u.name);
         assertTrue(u.imgHead.startsWith("files/avatar_1001"));
         assertNotNull(server.state().file(u.imgHead.substring(6)));
+
+        // the mine tab, shown again, takes the user's data from the server: the page shows the saved ones
+        home.resume();
+        waitFor("the user's data", () -> "新名字".equals(AppGlobals.getUser().getName()));
+        assertEquals(server.baseUrl() + u.imgHead, AppGlobals.getUser().getImgHead());
+        Activity again = openFromMine(home.get(), R.id.txt_user_info);
+        assertEquals("新名字", ((EditText) again.findViewById(R.id.edit_name)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,8 @@
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
@@ -98,12 +100,18 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         dispatchVisible(false);
     }
 
+    /** The visible callback comes after the fragment's own onHiddenChanged (posted to the main looper). */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (isResumed()) {
-            dispatchVisible(!hidden && parentVisible());
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isResumed()) {
+                    dispatchVisible(!isHidden() && parentVisible());
+                }
+            }
+        });
     }
 
     @Override

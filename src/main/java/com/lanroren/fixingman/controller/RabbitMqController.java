@@ -49,6 +49,32 @@ public class RabbitMqController {
         init();
     }
 
+    /**
+     * The logged-in user changed: the client made for the user before stops (its connection
+     * closes off the main thread), and the next getInstance follows the user logged in now.
+     */
+    public static void reset() {
+        final RabbitMqController old = instance;
+        instance = null;
+        QUEUE = "user_";
+        if (old != null) {
+            old.threadPoolExecutor.shutdownNow();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        old.subscribeThread.join();
+                        if (old.connection != null) {
+                            old.connection.abort();
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
+
     public static RabbitMqController getInstance(Context context) {
         if (instance == null) {
             instance = new RabbitMqController(context);

@@ -76,6 +76,19 @@ public class LocaleUtils {
         }
     }
 
+    /**
+     * At the app's start: the language type kept by the last choice (a city's, or the settings'),
+     * else the stored city's.
+     */
+    public static void setKeptLocale(Context context) {
+        int type = getLanguageType(context);
+        if (type == 0) {
+            setLocale(context);
+        } else {
+            setLocale(context, type);
+        }
+    }
+
     public static boolean isSameLanguage(Context context) {
         return isSameLanguage(context, getLanguageType(context));
     }

@@ -19,10 +19,12 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.controller.RabbitMqController;
 import com.lanroren.fixingman.io.RetrofitListener;
 import com.lanroren.fixingman.io.api.FixController;
 import com.lanroren.fixingman.model.bean.LoginBean;
 import com.lanroren.fixingman.model.response.BaseResponse;
+import com.lanroren.fixingman.service.DemoIntentService;
 import com.lanroren.fixingman.ui.base.BaseActivity;
 import com.lanroren.fixingman.ui.code.CustomScanActivity;
 import com.lanroren.fixingman.utils.ToastUtils;
@@ -244,6 +246,10 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 AppGlobals.setUser(response.getResult(LoginBean.class));
+                // pushes follow the new user: the broker's queue and GeTui's alias
+                RabbitMqController.reset();
+                RabbitMqController.getInstance(getApplicationContext());
+                DemoIntentService.initPush();
                 ToastUtils.show(LoginActivity.this, getString(R.string.login_success));
                 finish();
             }

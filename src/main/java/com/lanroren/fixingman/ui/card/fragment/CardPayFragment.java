@@ -472,7 +472,7 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
                 String.format(getString(R.string.coin_s), coinNum),
                 true,
                 String.format(getString(R.string.discount_s), String.valueOf(discount)),
-                ViewUtils.to2Num("" + money) + unit,
+                String.format(unit, ViewUtils.to2Num("" + money)),
                 getString(R.string.fengbi_pay));
         beePayDialog.setOnBtnClickListener(new SurePayDialog.BtnClickListener() {
             @Override

@@ -246,6 +246,7 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
         super.initView();
         initViewFlipper();
         checkVersion();
+        getCityList();
     }
 
 
@@ -805,6 +806,26 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
         }
 
 
+    }
+
+    /**
+     * 城市列表: the first-run city check in onLocationChanged looks the located city up in it; it
+     * is cached as city_list_json, which getCity reads.
+     */
+    private void getCityList() {
+        FixController.getCityList(new RetrofitListener<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.isSuccessful()) {
+                    cityList = response.getResult(CityBean.class);
+                    FixingManApp.getSpUtils().putString("city_list_json", new Gson().toJson(cityList));
+                }
+            }
+
+            @Override
+            public void onError(BaseResponse response, String description) {
+            }
+        });
     }
 
     /**

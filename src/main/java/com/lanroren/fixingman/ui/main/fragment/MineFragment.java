@@ -5,7 +5,11 @@ import android.view.View;
 
 import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.R;
+import com.lanroren.fixingman.io.RetrofitListener;
+import com.lanroren.fixingman.io.api.FixController;
+import com.lanroren.fixingman.model.bean.LoginBean;
 import com.lanroren.fixingman.model.event.JumpLogin;
+import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.address.AddressActivity;
 import com.lanroren.fixingman.ui.base.BaseFragment;
 import com.lanroren.fixingman.ui.mine.CardBagActivity;
@@ -46,6 +50,30 @@ public class MineFragment extends BaseFragment {
         row(R.id.txt_card_bag, true, new Intent(getActivity(), CardBagActivity.class));
         row(R.id.txt_coupon, true, new Intent(getActivity(), MineActivity.class).putExtra(MineActivity.WHICH, 0));
         row(R.id.txt_collection, true, new Intent(getActivity(), MineActivity.class).putExtra(MineActivity.WHICH, 1));
+    }
+
+    /**
+     * Shown logged in: the stored user takes the server's current name and avatar (the profile
+     * page shows the stored user).
+     */
+    @Override
+    public void dataResume() {
+        if (!AppGlobals.isLogin()) {
+            return;
+        }
+        FixController.getUserInfo(AppGlobals.getUser().getUser_id(), new RetrofitListener<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                LoginBean info = response.isSuccessful() ? (LoginBean) response.getResult(LoginBean.class) : null;
+                if (info != null && AppGlobals.isLogin()) {
+                    AppGlobals.setUser(AppGlobals.getUser().setName(info.getName()).setImgHead(info.getImgHead()));
+                }
+            }
+
+            @Override
+            public void onError(BaseResponse response, String description) {
+            }
+        });
     }
 
     /**

@@ -19,6 +19,7 @@ import com.lanroren.fixingman.AppGlobals;
 import com.lanroren.fixingman.FixingManApp;
 import com.lanroren.fixingman.R;
 import com.lanroren.fixingman.ui.base.BaseFragment;
+import com.lanroren.fixingman.utils.LocaleUtils;
 
 import java.util.Locale;
 
@@ -134,6 +135,7 @@ public class LanguageFragment extends BaseFragment {
         DisplayMetrics dm = resources.getDisplayMetrics();
         setSimplified();
         FixingManApp.getSpUtils().putString(AppGlobals.SET_LANGUAGE, "CN");
+        LocaleUtils.putLanguageType(getContext(), 2);
         config.locale = Locale.CHINA;
         // updateConfiguration changes the configuration of these resources in place.
         resources.updateConfiguration(config, dm);
@@ -153,6 +155,7 @@ public class LanguageFragment extends BaseFragment {
         Configuration config = resources.getConfiguration();
         setTextColor(txtTraditional, txtSimplified);
         FixingManApp.getSpUtils().putString(AppGlobals.SET_LANGUAGE, "TW");
+        LocaleUtils.putLanguageType(getContext(), 3);
         config.locale = Locale.TAIWAN;
         //第一个参数config封装了当前的语言等配置信息
         //第二个参数封装了屏幕的一些信息
