@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.CardEndpoints;
 
-/** Issue 10: service cards and the card bag. */
+/** Service cards and the card bag. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest extends ServerTest {
 

@@ -45,7 +45,7 @@ import com.rabbitmq.client.Connection;
 
 import java.nio.charset.StandardCharsets;
 
-/** Issue 13: the home tab, its slots and the hotline. */
+/** The home tab, its slots and the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends ServerTest {
 
@@ -194,7 +194,7 @@ public class HomeTabTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 12: a system message on the broker reaches the shown home tab's own listener. */
+    /** A system message on the broker reaches the shown home tab's own listener. */
     @Test
     public void aSystemMessageOnTheBrokerShowsTheTipAndANotificationThatOpensIt() throws Exception {
         logIn();
@@ -216,7 +216,7 @@ public class HomeTabTest extends ServerTest {
         assertEquals(main.getString(R.string.msg_type_4), ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
     }
 
-    /** Issue 13: the home tab's first show asks for the newest version; only a newer one is offered. */
+    /** The home tab's first show asks for the newest version; only a newer one is offered. */
     @Test
     public void aNewerVersionIsOfferedAndDownloadedFromTheStandIn() throws Exception {
         MainActivity main = home();

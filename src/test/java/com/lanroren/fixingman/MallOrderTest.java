@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MallOrderEndpoints;
 
-/** Issue 11: checking the cart out to a shop order. */
+/** Checking the cart out to a shop order. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: placing a repair order, started as the home tab starts it. */
+/** Placing a repair order, started as the home tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest extends ServerTest {
 

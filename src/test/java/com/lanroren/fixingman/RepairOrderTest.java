@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 (repair orders) and issue 11 (shop orders), opened from the mine page. */
+/** Repair orders and shop orders, opened from the mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOrderTest extends ServerTest {
 

@@ -35,7 +35,8 @@ public abstract class ServerTest {
     public void stopServer() {
         resetMqClient();
         server.stop();
-        ServerAddress.set(null);
+        // left pointing at the stopped server: a late request of this test's screens is refused
+        // there, not sent to the addresses the code names
     }
 
     /** Drops the broker client a home tab made (its consumer would outlive the test). */

@@ -15,6 +15,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanroren.fixingman.ui.main.AgreeActivity;
 import com.lanroren.fixingman.ui.main.MainActivity;
@@ -26,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
 /** The start: intro pages, agreement, main screen, and where a later launch goes. */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
+public class StartFlowTest extends ServerTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -102,6 +105,16 @@ public class StartFlowTest {
         assertEquals(2, pager.getCurrentItem());
         tapPage(pager, 2);
         assertTrue(next(start) instanceof AgreeActivity);
+    }
+
+    /** On the small screen the agreement dialog shows its title and both buttons on one line each. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAgreementDialogShowsWhole() {
+        View dialog = agreeDialog(reachAgreement());
+        assertEquals(1, ((TextView) ((ViewGroup) dialog).getChildAt(0)).getLineCount());
+        assertEquals(1, ((TextView) dialog.findViewById(R.id.txt_agree)).getLineCount());
+        assertEquals(1, ((TextView) dialog.findViewById(R.id.txt_disagree)).getLineCount());
     }
 
     @Test
