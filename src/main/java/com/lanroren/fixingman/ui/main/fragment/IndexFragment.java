@@ -809,8 +809,7 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
     }
 
     /**
-     * 城市列表: the first-run city check in onLocationChanged looks the located city up in it; it
-     * is cached as city_list_json, which getCity reads.
+     * 城市列表: the first-run city check in onLocationChanged looks the located city up in it.
      */
     private void getCityList() {
         FixController.getCityList(new RetrofitListener<BaseResponse>() {
@@ -818,7 +817,6 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccessful()) {
                     cityList = response.getResult(CityBean.class);
-                    FixingManApp.getSpUtils().putString("city_list_json", new Gson().toJson(cityList));
                 }
             }
 
