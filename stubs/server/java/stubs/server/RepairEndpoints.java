@@ -230,7 +230,7 @@ public final class RepairEndpoints {
                     "arrival_time", o.arrival_time, "preset_time", o.preset_time, "preset_repair_time", o.preset_time,
                     "preset_arrival_time", o.preset_time, "finish_time", o.finish_time, "quote_time", o.quote_time,
                     "confirm_order", o.confirm_order, "remark", String.valueOf(o.address.getOrDefault("remark", "")),
-                    "pay_amount", Wallets.format(o.paid), "predict_repair_time", String.valueOf(o.predict_hours),
+                    "pay_amount", Wallets.format(o.status == RepairOrders.FEE_UNPAID ? o.due() : o.paid), "predict_repair_time", String.valueOf(o.predict_hours),
                     "practical_repair_time", o.practical_seconds);
             JsonObject man = ro.repairman(o.repairman_id);
             if (man != null) {

@@ -374,6 +374,7 @@ public final class RepairOrders {
                 m.price = parse(str(defaultMaterial, "price"), 0);
                 m.num = 1;
                 m.install_price = parse(str(defaultMaterial, "install_price"), 0);
+                m.img = str(defaultMaterial, "img");
                 quote(orderId, Collections.singletonList(m), 2);
                 break;
             }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ public class CardTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyACardWithBeeCoinsAndFindItInTheBag() throws Exception {
         ServiceCardActivity cards = Robolectric.buildActivity(ServiceCardActivity.class).setup().get();
         RepairOrderTest.waitShows(cards, "the cards", "空调保养年卡");
@@ -57,7 +59,14 @@ public class CardTest extends ServerTest {
         cards.findViewById(R.id.pay_tv).performClick();
         StartFlowTest.idle(300);
         DialogFragment sure = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("beeCoinPay");
-        assertEquals("¥49.00", ((android.widget.TextView) sure.getDialog().findViewById(R.id.txt_bottom_right)).getText().toString());
+        android.widget.TextView amount = sure.getDialog().findViewById(R.id.txt_bottom_right);
+        assertEquals("¥49.00", amount.getText().toString());
+        // the dialog is wide enough for the amount and a one-line button
+        int[] at = new int[2];
+        amount.getLocationInWindow(at);
+        assertTrue(at[0] + amount.getWidth() <= sure.getDialog().getWindow().getDecorView().getWidth());
+        assertEquals(1, amount.getLineCount());
+        assertEquals(1, ((android.widget.TextView) sure.getDialog().findViewById(R.id.btn_sure_pay)).getLineCount());
         sure.getDialog().findViewById(R.id.btn_sure_pay).performClick();
         StartFlowTest.idle(300);
         try {

@@ -168,6 +168,7 @@ public class HomeTabTest extends ServerTest {
 
     /** The city chip is back with the home tab after another tab, and still opens the city screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCityChipComesBackWithTheHomeTab() throws Exception {
         MainActivity main = home();
         android.support.design.widget.TabLayout bar = main.findViewById(R.id.bottom_bar);
@@ -177,6 +178,8 @@ public class HomeTabTest extends ServerTest {
         StartFlowTest.idle(100);
         View chip = main.findViewById(R.id.ll_left);
         assertTrue(chip.isShown());
+        // the search box starts right of the whole chip
+        assertTrue(main.findViewById(R.id.ll_search).getLeft() >= chip.getRight());
         chip.performClick();
         assertEquals(CityLocationActivity.class.getName(), started(main).getComponent().getClassName());
     }

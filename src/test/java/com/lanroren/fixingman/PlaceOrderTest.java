@@ -187,11 +187,21 @@ public class PlaceOrderTest extends ServerTest {
         android.webkit.WebView view = quick.findViewById(R.id.webview);
         java.util.regex.Matcher option = java.util.regex.Pattern.compile("<option value=\"([^\"]+)\">([^<]+)<").matcher(page(shadowOf(view).getLastLoadedUrl()));
         assertTrue(option.find());
-        // no script runs here: the form's submit for its first option, as the page calls its bridge
+        // no script runs here: the form's submit for its first option, as the page calls its bridge, from the page's own thread
         Object bridge = shadowOf(view).getJavascriptInterface("beeapp");
         java.lang.reflect.Method post = bridge.getClass().getMethod("easyrepair_post", String.class);
         post.setAccessible(true);
-        post.invoke(bridge, "{\"cat_id\":\"" + option.group(1) + "\",\"cat_names\":\"" + option.group(2) + "\"}");
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                post.invoke(bridge, "{\"cat_id\":\"" + option.group(1) + "\",\"cat_names\":\"" + option.group(2) + "\"}");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        org.junit.Assert.assertNull(failed[0]);
         RepairOrderTest.waitShows(quick, "the confirm page", "确认订单");
         assertTrue(ShopTest.shows(quick, option.group(2)));
     }

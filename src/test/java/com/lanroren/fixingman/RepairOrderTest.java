@@ -76,6 +76,20 @@ public class RepairOrderTest extends ServerTest {
         assertTrue(ShopTest.shows(detail, "取消时间：2026-12-05 20:00"));
     }
 
+    /** A placed order whose visit fee is unpaid shows that fee on its detail, and its pay popup takes it. */
+    @Test
+    public void anUnpaidVisitFeeShowsOnTheDetail() throws Exception {
+        OrderActivity orders = openOrders(R.id.txt_repair_order);
+        RecyclerView rv = orders.findViewById(R.id.rv_list);
+        ShopTest.waitRunning("the unpaid fee", () -> has(rv, "FX202612140001 | "));
+        row(rv, "FX202612140001").performClick();
+        Activity detail = StartFlowTest.next(orders);
+        waitShows(detail, "the fee", "上门检测费 30.00");
+        detail.findViewById(R.id.ll_submit).performClick();
+        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥30.00", ((android.widget.TextView) pop.findViewById(R.id.tv_money)).getText().toString());
+    }
+
     /** The shown row of the list whose texts contain text. */
     static View row(RecyclerView rv, String text) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -6,6 +6,8 @@
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -27,8 +29,18 @@ public class SupportActivity extends AppCompatActivity {
         start((Fragment) getTopFragment(), toFragment, ISupportFragment.STANDARD);
     }
 
-    /** Adds toFragment over from in from's container and hides from; back pops it. */
-    void start(Fragment from, ISupportFragment toFragment, int launchMode) {
+    /** Adds toFragment over from in from's container and hides from; back pops it. Called off the main thread, it runs there. */
+    void start(Fragment from, final ISupportFragment toFragment, final int launchMode) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final Fragment source = from;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    start(source, toFragment, launchMode);
+                }
+            });
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         fm.executePendingTransactions();
         Fragment to = (Fragment) toFragment;
