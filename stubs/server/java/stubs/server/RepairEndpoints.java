@@ -256,7 +256,7 @@ public final class RepairEndpoints {
             m.put("repair_address", map("user_name", o.address.get("user_name"), "mobile", o.address.get("mobile"),
                     "address", o.address.get("address"), "remark", o.address.getOrDefault("remark", "")));
             List<Object> images = new ArrayList<>();
-            for (String i : o.images) images.add(map("source_path", r.url(i), "thumb_path", r.url(i)));
+            for (String i : o.images) images.add(map("source_path", i, "thumb_path", i));
             m.put("images", images);
             return m;
         }
