@@ -52,8 +52,8 @@ public class MallOrderTest extends ServerTest {
         }
     }
 
-    @Test
-    public void checkoutWantsAnAddress() throws Exception {
+    /** The hot goods put in the cart and checked out: the order page with the goods, its postage and the usable coupon. */
+    private void orderPageFromTheCart() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mall = ShopTest.openHotGoods(main);
         mall.findViewById(R.id.tv_cart).performClick();
@@ -64,9 +64,13 @@ public class MallOrderTest extends ServerTest {
         ShopTest.tapRow((RecyclerView) ShopTest.list(mall), 1, R.id.img_select);
         mall.findViewById(R.id.tv_value).performClick();
         StartFlowTest.idle(300);
-        // the order page: the goods, its postage and the usable coupon
         RepairOrderTest.waitShows(mall, "the order", "确认订单");
         RepairOrderTest.waitShows(mall, "the coupon", "-¥10");
+    }
+
+    @Test
+    public void checkoutWantsAnAddress() throws Exception {
+        orderPageFromTheCart();
         mall.findViewById(R.id.tv_submit).performClick();
         StartFlowTest.idle(100);
         assertEquals(mall.getString(R.string.please_select_get_goods_address), ShadowToast.getTextOfLatestToast());
@@ -75,18 +79,7 @@ public class MallOrderTest extends ServerTest {
     @Test
     public void checkOutTheCartWithAnAddressToAnUnpaidOrder() throws Exception {
         addAddress();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mall = ShopTest.openHotGoods(main);
-        mall.findViewById(R.id.tv_cart).performClick();
-        ShopTest.waitRunning("added", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        mall.findViewById(R.id.img_right).performClick();
-        StartFlowTest.idle(100);
-        ShopTest.waitRunning("cart", () -> ShopTest.list(mall).getAdapter().getItemCount() == 2);
-        ShopTest.tapRow((RecyclerView) ShopTest.list(mall), 1, R.id.img_select);
-        mall.findViewById(R.id.tv_value).performClick();
-        StartFlowTest.idle(300);
-        RepairOrderTest.waitShows(mall, "the order", "确认订单");
-        RepairOrderTest.waitShows(mall, "the coupon", "-¥10");
+        orderPageFromTheCart();
         // the address, picked on the addresses screen
         mall.findViewById(R.id.ll_info).performClick();
         Activity addresses = StartFlowTest.next(mall);

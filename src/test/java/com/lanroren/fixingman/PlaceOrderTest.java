@@ -53,6 +53,11 @@ public class PlaceOrderTest extends ServerTest {
 
     @Test
     public void theCategoryTreeLeadsToACategorysOrderPage() throws Exception {
+        confirmPageFromTheCategoryTree();
+    }
+
+    /** From the category tree, through the category's order page, to the confirm page. */
+    private static FixActivity confirmPageFromTheCategoryTree() throws Exception {
         FixActivity fix = Robolectric.buildActivity(FixActivity.class).setup().get();
         RepairOrderTest.waitShows(fix, "the categories", "空调不制冷");
         RepairOrderTest.tapText(fix.getWindow().getDecorView(), "空调不制冷");
@@ -60,6 +65,7 @@ public class PlaceOrderTest extends ServerTest {
         RepairOrderTest.waitShows(fix, "its order page", "家电维修,空调,空调不制冷");
         fix.findViewById(R.id.txt_next).performClick();
         RepairOrderTest.waitShows(fix, "the confirm page", "确认订单");
+        return fix;
     }
 
     @Test
@@ -99,14 +105,7 @@ public class PlaceOrderTest extends ServerTest {
     /** From the category tree to the confirm page, with an address added and picked on the addresses screen. */
     private FixActivity confirmPageWithAnAddress() throws Exception {
         addAddress();
-
-        FixActivity fix = Robolectric.buildActivity(FixActivity.class).setup().get();
-        RepairOrderTest.waitShows(fix, "the categories", "空调不制冷");
-        RepairOrderTest.tapText(fix.getWindow().getDecorView(), "空调不制冷");
-        StartFlowTest.idle(300);
-        RepairOrderTest.waitShows(fix, "its order page", "家电维修,空调,空调不制冷");
-        fix.findViewById(R.id.txt_next).performClick();
-        RepairOrderTest.waitShows(fix, "the confirm page", "确认订单");
+        FixActivity fix = confirmPageFromTheCategoryTree();
 
         // the address, picked on the addresses screen
         fix.findViewById(R.id.ll_info).performClick();
