@@ -142,8 +142,9 @@ public class PlaceOrderTest extends ServerTest {
         TextView master = confirm.getView().findViewById(R.id.txt_master_name);
         ShopTest.waitRunning("the master picked", () -> master.isShown() && master.getText().length() > 0);
 
-        // a photo: the add cell opens the gallery, whose answer is a picked file
+        // two photos in two goes: the add cell opens the gallery, whose answer is a picked file
         RecyclerView photos = confirm.getView().findViewById(R.id.recycler);
+        pickPhoto(fix, photos);
         pickPhoto(fix, photos);
         ((android.widget.EditText) fix.findViewById(R.id.edit_problem)).setText("空调开机后不出冷风");
 
@@ -166,10 +167,10 @@ public class PlaceOrderTest extends ServerTest {
         ShopTest.waitRunning("the order detail", () -> fix.isFinishing());
         assertEquals(coins, before - server.state().wallets.balance("1001") + ".00蜂币");
 
-        // the placed order, with the picked master, time and photo, in the repair orders, no longer to pay
+        // the placed order, with the picked master, time and photos, in the repair orders, no longer to pay
         stubs.server.RepairOrders.Order placed = stubs.server.RepairOrders.of(server.state()).order(pay.order_id);
         assertEquals("空调开机后不出冷风", placed.describe);
-        assertEquals(1, placed.images.size());
+        assertEquals(2, placed.images.size());
         assertTrue(placed.repairman_id.length() > 0);
         assertEquals(time, TimeUtils.milliseconds2String(Long.parseLong(placed.repair_time) * 1000, TimeUtils.YMDM_ZH_SDF));
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_repair_order);

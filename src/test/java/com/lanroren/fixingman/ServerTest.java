@@ -92,8 +92,9 @@ public abstract class ServerTest {
     protected static void pickPhoto(Activity host, RecyclerView photos) throws Exception {
         photos.measure(1000, 3000);
         photos.layout(0, 0, 1000, 3000);
-        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        SettingsTest.answerPicker(host, SettingsTest.picked("broken.jpg"));
+        int cells = photos.getChildCount();
+        photos.getChildAt(cells - 1).findViewById(R.id.fiv).performClick();
+        SettingsTest.answerPicker(host, SettingsTest.picked("photo" + cells + ".jpg"));
     }
 
     /** The seed user has no address yet: one in the current city (珠海市), as the address form sends it. */

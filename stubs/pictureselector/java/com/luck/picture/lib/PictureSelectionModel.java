@@ -1,7 +1,9 @@
 /*
  * Stand-in for PictureSelector 2.x's PictureSelectionModel (the 2.x library is not served): the
  * builder chain. The device's picker shows no in-app preview, crop, compression or theme, so only
- * the selection mode (several images or one) reaches the Intent; the rest is accepted as given.
+ * the selection mode (several images or one) reaches the Intent. The device's picker shows no
+ * checked photos either: in the several-images mode the selection handed in and the limit go to
+ * PictureSelector, which answers them with the new picks. The rest is accepted as given.
  */
 package com.luck.picture.lib;
 
@@ -11,11 +13,14 @@ import android.support.v4.app.Fragment;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelectionModel {
     private final Fragment fragment;
     private int selectionMode = PictureConfig.MULTIPLE;
+    private int maxSelectNum = Integer.MAX_VALUE;
+    private List<LocalMedia> selected = new ArrayList<>();
 
     PictureSelectionModel(Fragment fragment, int mimeType) {
         this.fragment = fragment;
@@ -23,7 +28,10 @@ public final class PictureSelectionModel {
 
     public PictureSelectionModel theme(int themeStyleId) { return this; }
 
-    public PictureSelectionModel maxSelectNum(int max) { return this; }
+    public PictureSelectionModel maxSelectNum(int max) {
+        maxSelectNum = max;
+        return this;
+    }
 
     public PictureSelectionModel minSelectNum(int min) { return this; }
 
@@ -60,14 +68,19 @@ public final class PictureSelectionModel {
 
     public PictureSelectionModel openClickSound(boolean enable) { return this; }
 
-    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { return this; }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
+        this.selected = selected;
+        return this;
+    }
 
     /** Opens the device's image picker; its answer comes to the fragment's onActivityResult. */
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE);
+        boolean multiple = selectionMode == PictureConfig.MULTIPLE;
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+        PictureSelector.opened(multiple ? selected : new ArrayList<LocalMedia>(), multiple ? maxSelectNum : Integer.MAX_VALUE);
         fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -3,7 +3,8 @@
  * is the device's own picker: forResult starts ACTION_GET_CONTENT for images from the fragment,
  * and obtainMultipleResult reads the picked files back from the result Intent (its data Uri and
  * its ClipData items): a file Uri gives its path, a content Uri is copied to a file in the cache
- * (the app reads and uploads pictures by path).
+ * (the app reads and uploads pictures by path). In the several-images mode the answer starts with
+ * the selection the picker was opened with, as the app takes it for the whole new selection.
  */
 package com.luck.picture.lib;
 
@@ -28,6 +29,10 @@ public final class PictureSelector {
     /** Where content Uris are copied to; set by create. */
     private static Context appContext;
 
+    /** The selection the last picker was opened with, and its limit; set by forResult. */
+    private static List<LocalMedia> handed = new ArrayList<>();
+    private static int max = Integer.MAX_VALUE;
+
     private final Fragment fragment;
 
     private PictureSelector(Fragment fragment) {
@@ -43,9 +48,14 @@ public final class PictureSelector {
         return new PictureSelectionModel(fragment, mimeType);
     }
 
-    /** The picked media, in order; empty for a null or empty result. */
+    static void opened(List<LocalMedia> selection, int maxSelectNum) {
+        handed = new ArrayList<>(selection);
+        max = maxSelectNum;
+    }
+
+    /** The selection handed in, then the picked media in order, at most the limit in all. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
+        List<LocalMedia> result = new ArrayList<>(handed);
         if (data == null) {
             return result;
         }
@@ -57,7 +67,7 @@ public final class PictureSelector {
         } else {
             add(result, data.getData());
         }
-        return result;
+        return result.size() > max ? new ArrayList<>(result.subList(0, max)) : result;
     }
 
     private static void add(List<LocalMedia> into, Uri uri) {
