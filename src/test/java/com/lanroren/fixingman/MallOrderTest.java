@@ -142,6 +142,10 @@ public class MallOrderTest extends ServerTest {
         rate(goods.getChildAt(0), R.id.star, 3);
         ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).setText("质量不错");
         pickPhoto(orders, goods.getChildAt(0).findViewById(R.id.recycler));
+        // rows bound again, as a scroll does, start from their own photos
+        goods.getAdapter().notifyDataSetChanged();
+        RepairOrderTest.row(goods, "");
+        pickPhoto(orders, goods.getChildAt(1).findViewById(R.id.recycler));
         page.findViewById(R.id.commit_submit).performClick();
         StartFlowTest.idle(100);
         ShopTest.waitRunning("commented", () -> orders.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -150,6 +154,7 @@ public class MallOrderTest extends ServerTest {
         assertEquals(3, o.lines.get(0).star);
         assertEquals("质量不错", o.lines.get(0).comment_content);
         assertEquals(1, o.lines.get(0).pictures);
+        assertEquals(1, o.lines.get(1).pictures);
     }
 
     @Test

@@ -260,9 +260,8 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
                 // number keys mAdapterMap and mPicMap.
                 picAdapter = new GridImageAdapter(getActivity(), new PictureClickListener(FragComment.this, localMedia, Integer.valueOf(item.getRec_id())));
 
-                // Every row's grid starts from the current localMedia field, which
-                // onActivityResult replaces with the latest selection.
-                picAdapter.setList(localMedia);
+                // Each row's grid starts from its own photos, which mPicMap keeps under its rec_id.
+                picAdapter.setList(mPicMap.containsKey(Integer.valueOf(item.getRec_id())) ? mPicMap.get(Integer.valueOf(item.getRec_id())) : new ArrayList<LocalMedia>());
                 picAdapter.setSelectMax(AppGlobals.PICTURE_SELECT_MAX_NUM);
                 recyclerView.setAdapter(picAdapter);
                 // Rebinding a row replaces the stored adapter, so picker results go to the grid
