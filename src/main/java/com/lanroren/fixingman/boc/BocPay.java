@@ -211,6 +211,9 @@ public class BocPay {
                 String result = getResponseString(response);
                 Log.d(TAG, "cardPay onResponse: result " + result);
                 BOCCardPayBean bocCardPayBean = JSONObject.parseObject(result, BOCCardPayBean.class);
+                if (bocCardPayBean == null || bocCardPayBean.getResult() == null || bocCardPayBean.getResult().getBocpay() == null) {
+                    return;
+                }
                 BOCCardPayBean.Bocpay bocpay = bocCardPayBean.getResult().getBocpay();
                 bocPay(bocpay.getPayToken(), bocpay.getPublicKey());
             }
@@ -296,6 +299,9 @@ public class BocPay {
                 String result = getResponseString(response);
                 Log.d(TAG, "onResponse: result " + result);
                 ImmediateBocBean immediateBocBean = JSONObject.parseObject(result, ImmediateBocBean.class);
+                if (immediateBocBean == null || immediateBocBean.getResult() == null) {
+                    return;
+                }
                 bocPay(immediateBocBean.getResult().getPayToken(), immediateBocBean.getResult().getPublicKey());
 
             }
@@ -334,6 +340,9 @@ public class BocPay {
 
                 String result = getResponseString(response);
                 BOCOrderPayBean bocOrderBean = JSONObject.parseObject(result, BOCOrderPayBean.class);
+                if (bocOrderBean == null || bocOrderBean.getResult() == null) {
+                    return;
+                }
                 bocPay(bocOrderBean.getResult().getPayToken(), bocOrderBean.getResult().getPublicKey());
             }
         });
