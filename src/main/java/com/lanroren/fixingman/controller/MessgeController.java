@@ -98,6 +98,8 @@ public class MessgeController {
             action = SEND_ORDER;
         } else if (msg.contains("\"action\":\"systemMsg\"")) {
             action = SYSTEM_MSG;
+        } else if (msg.contains("\"action\":\"paySuccess\"")) {
+            action = PAY_SUCCESS;
         }
         return action;
     }
