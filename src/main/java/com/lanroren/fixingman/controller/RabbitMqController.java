@@ -111,8 +111,9 @@ public class RabbitMqController {
             @Override
             public void run() {
                 while (true) {
+                    Connection connection = null;
                     try {
-                        Connection connection = factory.newConnection();
+                        connection = factory.newConnection();
                         Channel ch = connection.createChannel();
                         ch.confirmSelect();
 
@@ -140,6 +141,10 @@ public class RabbitMqController {
                             Thread.sleep(5000); //sleep and then try again
                         } catch (InterruptedException e1) {
                             break;
+                        }
+                    } finally {
+                        if (connection != null) {
+                            connection.abort();
                         }
                     }
                 }
