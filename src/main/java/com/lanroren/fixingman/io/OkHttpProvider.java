@@ -150,6 +150,7 @@ public class OkHttpProvider {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.d("printStackTrace", e.getMessage() + e.getStackTrace());
+                throw e;
             }
             //Http 响应缓存设置
             if (NetworkUtils.isConnected(FixingManApp.getInstance())) {// 有网的时候读请求上的缓存配置，没有配置就设置成两小时
