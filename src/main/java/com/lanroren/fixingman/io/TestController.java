@@ -27,7 +27,7 @@ public class TestController {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                retrofitListener.onError(null, "" + t.getMessage());
             }
         });
     }
