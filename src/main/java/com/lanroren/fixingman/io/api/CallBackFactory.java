@@ -30,5 +30,6 @@ public class CallBackFactory implements RetrofitListener<BaseResponse> {
 
     @Override
     public void onError(BaseResponse response, String msg) {
+        this.retrofitListener.onError(response, msg);
     }
 }
