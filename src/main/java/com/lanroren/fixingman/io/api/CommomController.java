@@ -39,6 +39,7 @@ public class CommomController {
             public void onFailure(Call<WXAccessToken> call, Throwable t) {
                 LogUtils.d(TAG, t.getMessage() + call.hashCode());
                 t.printStackTrace();
+                retrofitListener.onError(null, "" + t.getMessage());
             }
         });
     }
@@ -61,6 +62,7 @@ public class CommomController {
 
             @Override
             public void onFailure(Call<WXUserInfo> call, Throwable t) {
+                retrofitListener.onError(null, "" + t.getMessage());
 
             }
         });
