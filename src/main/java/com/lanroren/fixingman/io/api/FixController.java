@@ -96,6 +96,7 @@ public class FixController {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 t.printStackTrace();
+                listener.onError(null, "" + t.getMessage());
             }
         };
     }
