@@ -20,7 +20,6 @@ public class RetryAndChangeIpInterceptor implements Interceptor {
     String FirstIP;
     int RetryCount = 2;
     List<String> SERVERS;
-    boolean isRetry;
 
     public RetryAndChangeIpInterceptor(String firstIp, List<String> servers) {
         this.FirstIP = firstIp;
@@ -39,8 +38,8 @@ public class RetryAndChangeIpInterceptor implements Interceptor {
         Request request = chain.request();
         LogUtils.i(TAG, "====== 网络请求：====== " + request.url().toString());
 
-        // Login and verification-code requests are handled wholly by TackleVerifyCode and skip the
-        // retry loop below.
+        // Login and verification-code requests are handled by TackleVerifyCode and skip the retry
+        // loop below once one of its probes succeeds.
         TackleVerifyCode invoke = new TackleVerifyCode(chain, request).invoke();
         if (invoke.is()) {
             return invoke.getResponse();
@@ -49,7 +48,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor {
         Response response = doRequest(chain, request);
         String url = request.url().toString();
 
-        isRetry = response == null || !response.isSuccessful();//是否需要重试
+        boolean isRetry = response == null || !response.isSuccessful();//是否需要重试
         int currentCount = 0;
         // The condition is <=, so up to RetryCount + 1 retries follow the first request. With the
         // default of 2 that is 3 retries and 4 attempts in all.
@@ -62,6 +61,9 @@ public class RetryAndChangeIpInterceptor implements Interceptor {
                     .build();
             LogUtils.d(TAG, "Request is not successful - " + currentCount);
             currentCount++;
+            if (response != null) {
+                response.close();
+            }
             response = doRequest(chain, newRequest);
             isRetry = response == null || !response.isSuccessful();
         }
@@ -174,17 +176,24 @@ public class RetryAndChangeIpInterceptor implements Interceptor {
                         url(path)
                         .build();
                 currentCount++;
+                if (response != null) {
+                    response.close();
+                }
                 response = doRequest(chain, newRequest);
                 isFailure = response == null || !response.isSuccessful();
             }
             if (!isFailure && !TextUtils.isEmpty(path)) {
                 path = switchAction(path, action);
                 req = request.newBuilder().url(path).build();
+                response.close();
                 response = doRequest(chain, req);
+            } else if (response != null) {
+                response.close();
+                response = null;
             }
-            // Always marks the request as handled, so intercept returns this response whatever its
-            // outcome.
-            myResult = true;
+            // Marks the request as handled only when a probe succeeded and the action answered;
+            // otherwise intercept sends the original request through its own retry loop.
+            myResult = response != null;
             return this;
         }
     }
