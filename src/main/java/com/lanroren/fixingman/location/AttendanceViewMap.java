@@ -370,13 +370,9 @@ public class AttendanceViewMap extends BaseActivity implements
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         Log.d(TAG, "onPoiSearched: result " + result.toString());
-        // mList is the same list handed to the adapter by setNewData, so clearing it also empties
-        // the shown data.
-        if (mList != null) {
-            mList.clear();
-        } else {
-            mList = new ArrayList<>();
-        }
+        // Results are collected into a fresh list, so the list already shown by the adapter is
+        // left untouched until it is replaced.
+        List<AddressBean> list = new ArrayList<>();
         List<PoiItem> pois = result.getPois();
         for (PoiItem item : pois) {
             String cityName = item.getCityName();
@@ -395,15 +391,16 @@ public class AttendanceViewMap extends BaseActivity implements
             Log.d(TAG, "editAddress onPoiSearched: " + snippet);
             bean.setAddress(snippet);
             bean.setCityCode(item.getCityCode());
-            mList.add(bean);
+            list.add(bean);
         }
         // Keyword results feed the dialog. Nearby results replace the list, with the first item
         // preselected as mAddressBean.
         if (isKeyWord) {
             LogUtils.d(TAG, new Gson().toJson(result));
             isKeyWord = false;
-            searchDialog.setmList(mList);
+            searchDialog.setmList(list);
         } else {
+            mList = list;
             adapter.setNewData(mList);
             if (mList.size() > 0) {
                 mList.get(0).setSelect(true);
