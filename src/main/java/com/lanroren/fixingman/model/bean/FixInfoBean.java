@@ -111,7 +111,7 @@ public class FixInfoBean extends BaseBean {
             return isError;
         }
 
-        if (images.size() == 0) {
+        if (getImages().size() == 0) {
             error = "至少上传一张照片";
             isError = false;
             return isError;
