@@ -260,7 +260,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
                 Log.d(TAG, "onResponse:immediatePayment " + response.code());
                 String json = getResponseString(response);
                 MpayBean result = JSONObject.parseObject(json, MpayBean.class);
-                if (result != null && !result.getResult().isEmpty()) {
+                if (result != null && result.getResult() != null && !result.getResult().isEmpty()) {
                     Message message = mHandler.obtainMessage();
                     message.obj = result.getResult();
                     mHandler.sendMessage(message);
@@ -302,6 +302,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
                 String json = getResponseString(response);
                 Log.d(TAG, "cardPay onResponse: " + json);
                 CardMpayBean result = JSONObject.parseObject(json, CardMpayBean.class);
+                if (result == null || result.getResult() == null) return;
                 Log.d(TAG, "cardPay Net mPayAliPayOrderPayTest 1result--> "
                         + result.getResult().getMpay()
                 );
@@ -392,6 +393,7 @@ public class MPayActivity extends Activity implements View.OnClickListener,
                 Log.d(TAG, "orderPay onResponse: " + json);
 
                 MpayBean result = JSONObject.parseObject(json, MpayBean.class);
+                if (result == null) return;
                 Log.d(TAG, "orderPay Net mPayAliPayOrderPayTest 1result--> "
                         + result.getResult());
 
