@@ -74,7 +74,7 @@ public class DemoIntentService extends GTIntentService {
         // below runs.
         Message message=new Message();
         message.what=1;
-        message.obj=msg.getPayload().toString();
+        message.obj=msg.getPayload() == null ? null : new String(msg.getPayload());
         MessgeController.getInstance(context).getHandler().sendMessage(message);
 
         String appid = msg.getAppid();
