@@ -191,6 +191,9 @@ public class ExerciseFragment extends BaseFragment {
             @Override
             public void onError(BaseResponse data, String errMsg) {
                 // The toast shows the default_err text followed by errMsg.
+                if (getContext() == null) {
+                    return;
+                }
                 ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
             }
 
