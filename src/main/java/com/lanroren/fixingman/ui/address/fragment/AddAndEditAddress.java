@@ -357,6 +357,9 @@ public class AddAndEditAddress extends BaseFragment implements AMapLocationListe
                         Log.d(TAG, "addressInfo onSuccess: addressBean " + addressBean.toString());
                         initEditView(addressBean);
                         Log.d(TAG, "setNationView: nationCode " + addressBean.getNation_code());
+                        if (txtLocate == null) {
+                            return;
+                        }
                         setNationView(addressBean.getNation_code());
                     }
 
@@ -735,5 +738,6 @@ public class AddAndEditAddress extends BaseFragment implements AMapLocationListe
     void denied() {
         // On denial no location starts, so the map button never opens.
         ToastUtils.show("无法获取手机定位，功能受限...");
+        ProgressDialogUtil.dismissProgressDialog4();
     }
 }
