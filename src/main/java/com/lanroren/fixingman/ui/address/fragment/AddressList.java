@@ -214,7 +214,7 @@ public class AddressList extends BaseFragment{
         FixController.addressDel(AppGlobals.getUser().getUser_id(), address_id, new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if(response.isSuccessful()){
+                if(response.isSuccessful() && isAdded()){
                     ToastUtils.show(getString(R.string.delete_success));
                     // After a successful delete, the empty cover is shown only if no rows remain.
                     if(adapter.getItemCount()==0){
