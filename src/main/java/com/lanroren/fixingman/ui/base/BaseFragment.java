@@ -105,7 +105,6 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getTopBar().reset();
     }
 
     @Override
