@@ -222,7 +222,9 @@ public class ServiceCardWebViewFragment extends BaseFragment {
         // have hidden. Only with no history left does back fall through to the base handling.
         if (webview.canGoBack()) {
             webview.goBack();
-            buy_ll.setVisibility(View.VISIBLE);
+            if (fromType != TYPE_FROM_USE && !isShowBottomButton) {
+                buy_ll.setVisibility(View.VISIBLE);
+            }
             consult_rl.setVisibility(View.VISIBLE);
             return true;
         }
