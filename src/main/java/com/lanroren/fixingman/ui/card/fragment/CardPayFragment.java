@@ -274,6 +274,7 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void sumbitOrder(int payway) {
+        isRecharge = false;
         // The shape of the server result depends on payway: pay parameters for 2 and 4, nothing
         // further for 6.
         FixController.submitOrder(AppGlobals.getUser().getUser_id(), mCard.getCard_id()
@@ -395,10 +396,16 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         Toast.makeText(getActivity(), getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
-                        // This branch does not tell an order payment from a recharge started by
-                        // recharge(); both come here.
-                        showOrderDetail();
-                        dismissDialog();
+                        // A recharge started by recharge() only closes the recharge dialog.
+                        if (isRecharge) {
+                            isRecharge = false;
+                            if (mRechargeDialog != null) {
+                                mRechargeDialog.dismiss();
+                            }
+                        } else {
+                            showOrderDetail();
+                            dismissDialog();
+                        }
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         Toast.makeText(getActivity(), getString(R.string.pay_cancel), Toast.LENGTH_SHORT).show();
                     } else {
@@ -459,6 +466,13 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMsg(WxPayEvent event) {
         // Any WxPayEvent leads here, including one that follows a WeChat recharge.
+        if (isRecharge) {
+            isRecharge = false;
+            if (mRechargeDialog != null) {
+                mRechargeDialog.dismiss();
+            }
+            return;
+        }
         showOrderDetail();
     }
 
