@@ -57,5 +57,6 @@ public class AddressListFragment extends BaseFragment {
 
             }
         };
+        rvList.setAdapter(adapter);
     }
 }
