@@ -119,6 +119,9 @@ public class CatSearchFragment extends BaseFragment {
                     ToastUtils.show(response.getMsg());
                     return;
                 }
+                if (txtSearch == null) {
+                    return;
+                }
                 txtSearch.setVisibility(View.VISIBLE);
                 CatSearchBean body = (CatSearchBean) response.getResult(CatSearchBean.class);
                 mData = body.getList();
