@@ -107,6 +107,9 @@ public class ItemFragment extends BaseFragment {
             @Override
             public void onError(BaseResponse response, String errMsg) {
                 // The error text is appended to the generic failure message.
+                if (getContext() == null) {
+                    return;
+                }
                 ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
             }
         };
