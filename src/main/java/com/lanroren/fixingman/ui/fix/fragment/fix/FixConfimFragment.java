@@ -315,6 +315,8 @@ public class FixConfimFragment extends BaseFragment {
                     AddressListBean.Address defaultBean = (AddressListBean.Address) response.getResult(AddressListBean.Address.class);
                     if (defaultBean!=null) {
                         isHasDefaultAddress = true;
+                        address_id = defaultBean.getAddress_id();
+                        updateAddressView(defaultBean);
                     }
                 } else {
                     ToastUtils.show(response.getMsg());
@@ -804,7 +806,7 @@ public class FixConfimFragment extends BaseFragment {
                     switch (fromType) {
                         case FROM_TYPE_REPAIR:
                         case FROM_TYPE_SERVICE_QUICK:
-                            Log.d(TAG, "onSuccess: payFragment price" + timeBean.getPrice());
+                            Log.d(TAG, "onSuccess: payFragment price" + servicePrice);
                             PayFragment zhongYinPayFragment = new PayFragment();
                             zhongYinPayFragment.order_id = commonBean.getOrder_id();
                             Log.d(TAG, "onSuccess: ZhongYinPayActivity " + commonBean.getOrder_id());
