@@ -57,6 +57,15 @@ public class MainActivity extends BaseActivity {
             ((TextView) tab.getCustomView().findViewById(R.id.txt_tab)).setText(TAB_TITLES[i]);
             bottomBar.addTab(tab);
         }
+        FragmentTransaction restoreFt = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            SupportFragment restored = (SupportFragment) getSupportFragmentManager().findFragmentByTag(fragments[i].getClass().getName());
+            if (restored != null) {
+                fragments[i] = restored;
+                restoreFt.hide(restored);
+            }
+        }
+        restoreFt.commitAllowingStateLoss();
         showTab(0);
     }
 
