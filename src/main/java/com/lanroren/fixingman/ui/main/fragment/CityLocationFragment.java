@@ -323,6 +323,10 @@ public class CityLocationFragment extends BaseFragment implements AMapLocationLi
 
     @Override
     public void onDestroyView() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
