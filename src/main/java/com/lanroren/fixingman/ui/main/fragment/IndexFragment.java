@@ -217,6 +217,10 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     /**
@@ -373,6 +377,9 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
      * 2000 ms interval.
      */
     public void initLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //定位
         mlocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         mLocationOption = new AMapLocationClientOption();
@@ -1033,7 +1040,13 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
                     .setContentTitle(message)
                     .build();
         } else {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
+            intent.putExtra("msg_id", msgId);
+            intent.putExtra("message", 1);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 1, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             notification = new NotificationCompat.Builder(getContext())
+                    .setContentIntent(pendingIntent)
                     .setContentText(getString(R.string.has_unread_msg))
                     .setSmallIcon(R.mipmap.ic_logo)
                     .setContentTitle(message)
@@ -1111,7 +1124,7 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
 
                     String regionName = aMapLocation.getCity();
 
-                    if (regionName == null) {
+                    if (regionName == null || cityList == null) {
                         return;
                     }
 
