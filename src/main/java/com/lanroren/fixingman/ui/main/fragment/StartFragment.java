@@ -58,7 +58,7 @@ public class StartFragment extends BaseFragment implements Handler.Callback{
         // The show-or-skip decision is deferred here and made in handleMessage when WHAT_DELAY
         // arrives.
         handler.sendEmptyMessageDelayed(WHAT_DELAY, 300);
-        viewPager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(), showView()));
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), showView()));
     }
 
     @Override
