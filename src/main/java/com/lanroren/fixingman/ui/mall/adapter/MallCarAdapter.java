@@ -161,7 +161,10 @@ public class MallCarAdapter extends BaseMultiItemQuickAdapter<CarMultiItem, Base
                         // Quantities are capped at 200. A value from 1 to 200 is stored on both
                         // item and bean; a larger one resets the field to "200", which re-enters
                         // the watcher and stores 200.
-                        if (actualNum <= 200) {
+                        if (actualNum < 1) {
+                            editText.setText("1");
+                            editText.setSelection(editText.length());
+                        } else if (actualNum <= 200) {
                             item.setGoods_count(actualNum);
                             item.getInfoBean().setGoods_number(actualNum);
                             if (actualNum == 1) {
