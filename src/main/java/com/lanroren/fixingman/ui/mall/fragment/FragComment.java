@@ -205,12 +205,13 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
                 baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        // The tag text is appended to et_comment. The append is refused if the
-                        // result would exceed 140 characters, the same limit the counter shows.
-                        String string = et_comment.getText().toString() + strings.get(position);
+                        // The tag text is appended to this row's comment. The append is refused if
+                        // the result would exceed 140 characters, the same limit the counter shows.
+                        EditText rowComment = helper.getView(R.id.et_comment);
+                        String string = rowComment.getText().toString() + strings.get(position);
                         if (string.length() <= 140) {
-                            et_comment.setText(string);
-                            et_comment.setSelection(string.length());
+                            rowComment.setText(string);
+                            rowComment.setSelection(string.length());
                         } else {
                             ToastUtils.show(getString(R.string.reach_max_words));
                         }
@@ -278,9 +279,14 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
                 });
                 et_comment = helper.getView(R.id.et_comment);//评论
                 final TextView tv_count = helper.getView(R.id.tv_count);
+                Object oldWatcher = et_comment.getTag(R.id.et_comment);
+                if (oldWatcher instanceof TextWatcher) {
+                    et_comment.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 et_comment.setText(item.getComment_content());
                 et_comment.setSelection(et_comment.getText().length());
-                et_comment.addTextChangedListener(new TextWatcher() {
+                tv_count.setText(et_comment.getText().length() + "/140");
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -302,7 +308,9 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
                             ToastUtils.show(getString(R.string.reach_max_words));
                         }
                     }
-                });
+                };
+                et_comment.addTextChangedListener(watcher);
+                et_comment.setTag(R.id.et_comment, watcher);
             }
         };
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
