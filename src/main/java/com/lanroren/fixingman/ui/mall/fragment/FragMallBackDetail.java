@@ -98,7 +98,7 @@ public class FragMallBackDetail extends BaseFragment implements View.OnClickList
                     return;
                 }
                 RefundInfoBean result = response.getResult(RefundInfoBean.class);
-                if (result == null) {
+                if (result == null || getView() == null) {
                     return;
                 }
                 initView(result);
@@ -106,7 +106,7 @@ public class FragMallBackDetail extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(BaseResponse response, String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                ToastUtils.show((getContext() != null ? getContext().getString(R.string.default_err) : "") + msg);
             }
         }));
     }
