@@ -88,6 +88,10 @@ public class FragMallGoodsCommentList extends BaseFragment {
                 RecyclerView recycler = helper.getView(R.id.recycler);
                 // Each comment shows its pictures in a 3-column grid nested inside the list row.
                 recycler.setLayoutManager(new FullyGridLayoutManager(getActivity(), 3, LinearLayoutManager.VERTICAL, false));
+                // A recycled row still holds the decoration of its earlier bind.
+                if (recycler.getItemDecorationCount() > 0) {
+                    recycler.removeItemDecorationAt(0);
+                }
                 recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
