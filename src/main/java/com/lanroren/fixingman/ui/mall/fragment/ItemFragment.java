@@ -68,6 +68,9 @@ public class ItemFragment extends BaseFragment {
         return new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
+                if (llContent == null) {
+                    return;
+                }
                 // Unsuccessful responses, and errors (ignored in onError), add no sections, so the
                 // content stays empty.
                 if (response.isSuccessful()) {
