@@ -99,7 +99,7 @@ public class MallCategory extends BaseFragment {
     }
 
     private void initTabLayout(MallCategoryBean bean) {
-        tablayout.setupWithFragment(getFragmentManager(), R.id.fragment_container, mFragments, getTabAdapter(bean));
+        tablayout.setupWithFragment(getChildFragmentManager(), R.id.fragment_container, mFragments, getTabAdapter(bean));
         tablayout.addOnTabSelectedListener(getTabListener(bean));
         // getTabAt(0) requires at least one lev1 category.
         tablayout.setTabSelected(0);
