@@ -355,6 +355,11 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
         super.onDestroyView();
         // The dialog is dismissed here too, in case the details never arrived.
         ProgressDialogUtil.dismissProgressDialog2();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         unbinder.unbind();
     }
 
@@ -515,6 +520,9 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
                     @Override
                     public void onSuccess(BaseResponse response) {
                         ProgressDialogUtil.dismissProgressDialog2();
+                        if (getView() == null) {
+                            return;
+                        }
                         if(response.isSuccessful()){
                             GoodsBean result = response.getResult(GoodsBean.class);
                             if (result != null) {
