@@ -95,6 +95,7 @@ public class MallHotListFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null)
             state = bundle.getInt("state", HOT);
+        final int mode = state;
         adapter = new BaseQuickAdapter(R.layout.custom_mall_item) {
             @Override
             protected void convert(BaseViewHolder helper, Object object) {
@@ -117,7 +118,7 @@ public class MallHotListFragment extends BaseFragment {
         refreshHelper.start(new Runnable() {
             @Override
             public void run() {
-                if (state == HOT) {
+                if (mode == HOT) {
                     getHotGoodsList();
                 } else { // 全部商品列表(同城的)
                     homeGetGoodsList();
@@ -184,7 +185,7 @@ public class MallHotListFragment extends BaseFragment {
                     public void onError(BaseResponse response, String description) {
                         Log.d(TAG, "default_err onError: getHotGoodsList description " + description);
                         // 错误码不是40001时将错误信息展示到界面上
-                        if (!description.equals("40001")) {
+                        if (!description.equals("40001") && getContext() != null) {
                             ToastUtils.show(getContext().getString(R.string.default_err) + description);
                         }
                     }
@@ -221,7 +222,9 @@ public class MallHotListFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse response, String description) {
                         //  Toast显示类及描述
-                        ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                        }
                     }
                 });
     }
