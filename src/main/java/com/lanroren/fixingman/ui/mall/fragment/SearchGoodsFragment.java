@@ -212,7 +212,8 @@ public class SearchGoodsFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse resp, String msg) {
-
+                        Log.d(TAG, "onError: getGoodsList " + msg);
+                        refreshHelper.setEmpty();
                     }
                 });
 
@@ -248,7 +249,8 @@ public class SearchGoodsFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse resp, String msg) {
-
+                        Log.d(TAG, "onError: goodsSearch " + msg);
+                        refreshHelper.setEmpty();
                     }
                 });
 
