@@ -109,8 +109,10 @@ public class SupplierGoodSearchFragment extends BaseFragment {
                             if (null == bean || null == bean.getList()) {
                                 refreshHelper.setEmpty();
                             } else {
-                                // Clearing runs before every setData here, not only for page 1.
-                                refreshHelper.clear();
+                                // Clearing runs only for page 1, before setData.
+                                if ("1".equals(refreshHelper.getPageIndex())) {
+                                    refreshHelper.clear();
+                                }
                                 refreshHelper.setData(bean.getList());
                             }
                         }
