@@ -194,6 +194,9 @@ public class CardBagFragment extends BaseFragment {
                         }
                         // 该卡可使用
                         if (cardInfoBean.getRegion_id().equals(AppGlobals.region_id)) {
+                            if (cardInfoBean.getService_list() == null || cardInfoBean.getService_list().isEmpty()) {
+                                return;
+                            }
                             FixConfimFragment fixConfimFragment = new FixConfimFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("extra_region_id", cardInfoBean.getRegion_id());
