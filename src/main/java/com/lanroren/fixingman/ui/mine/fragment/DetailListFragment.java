@@ -133,6 +133,7 @@ public class DetailListFragment extends BaseFragment{
 
                             @Override
                             public void onError(BaseResponse response, String msg) {
+                                if (getContext() == null) return;
                                 ToastUtils.show(getContext().getString(R.string.default_err)+msg);
                             }
                         }));
