@@ -114,6 +114,9 @@ public class FixHistoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse response, String msg) {
+                        if(getContext()==null){
+                            return;
+                        }
                         ToastUtils.show(getContext().getString(R.string.default_err)+msg);
                     }
                 }));
