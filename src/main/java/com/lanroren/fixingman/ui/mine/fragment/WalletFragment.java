@@ -153,7 +153,7 @@ public class WalletFragment extends BaseFragment {
                     public void onSuccess(BaseResponse baseResponse) {
                         // A response that is not successful leaves the list, the empty cover and
                         // the balance as they were.
-                        if (baseResponse.isSuccessful()) {
+                        if (baseResponse.isSuccessful() && rlTop != null) {
                             MoneyBean bean = baseResponse.getResult(MoneyBean.class);
                             // Only a null bean or a null list shows the empty cover. An empty but
                             // non-null list keeps the top area and the look link visible.
@@ -178,7 +178,9 @@ public class WalletFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse errResponse, String msg) {
                         // The server message is appended directly to the default error text.
-                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        }
                     }
                 });
             }
