@@ -197,7 +197,8 @@ public class WithDrawFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse errResponse, String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null)
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
             }
         }));
     }
