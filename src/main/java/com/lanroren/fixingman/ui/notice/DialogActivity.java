@@ -82,28 +82,27 @@ public class DialogActivity extends FragmentActivity {
      * request code 1 and places no call in this pass.
      */
     public void applypermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//大于6.0的时候添加运行权限
-            if (ContextCompat.checkSelfPermission(DialogActivity.this.getApplicationContext(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M//大于6.0的时候添加运行权限
+                && ContextCompat.checkSelfPermission(DialogActivity.this.getApplicationContext(),
                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(DialogActivity.this,
-                        new String[]{Manifest.permission.CALL_PHONE},
-                        1);
-            } else {
-                Intent intent = new Intent();
-                // ACTION_CALL dials straight away without the dialer's confirmation, which is why
-                // CALL_PHONE must be granted first.
-                intent.setAction("android.intent.action.CALL");
-                // Uses the same fallback as the dialog content, so the number dialled is the one
-                // shown.
-                intent.setData(Uri.parse("tel:"
-                        + (TextUtils.isEmpty(phone) ? getString(R.string.service_tel) : phone)));
-                startActivity(intent);
-                if (dialog != null){
-                    dialog.dismiss();
-                }
-                finish();
+            ActivityCompat.requestPermissions(DialogActivity.this,
+                    new String[]{Manifest.permission.CALL_PHONE},
+                    1);
+        } else {
+            Intent intent = new Intent();
+            // ACTION_CALL dials straight away without the dialer's confirmation, which is why
+            // CALL_PHONE must be granted first.
+            intent.setAction("android.intent.action.CALL");
+            // Uses the same fallback as the dialog content, so the number dialled is the one
+            // shown.
+            intent.setData(Uri.parse("tel:"
+                    + (TextUtils.isEmpty(phone) ? getString(R.string.service_tel) : phone)));
+            startActivity(intent);
+            if (dialog != null){
+                dialog.dismiss();
             }
+            finish();
         }
     }
 
