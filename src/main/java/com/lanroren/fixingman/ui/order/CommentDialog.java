@@ -400,9 +400,9 @@ public class CommentDialog extends Dialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The bean only takes the trimmed text while the raw text is under 140 characters.
-                // At 140 or more, a toast is shown and the bean keeps its previous content.
-                if (editable.toString().length() < 140) {
+                // The bean only takes the trimmed text while the raw text is at most 140 characters.
+                // Above 140, a toast is shown and the bean keeps its previous content.
+                if (editable.toString().length() <= 140) {
                     man.setContent(editable.toString().trim());
                 } else {
                     ToastUtils.show(context.getString(R.string.reach_max_words));
