@@ -319,9 +319,9 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Text of 140 characters or more isn't stored, and the bean keeps the last shorter
+                // Text over 140 characters isn't stored, and the bean keeps the last shorter
                 // value. Stored content is trimmed of surrounding spaces.
-                if (s.toString().length() < 140) {
+                if (s.toString().length() <= 140) {
                     man.setContent(s.toString().trim());
                 } else
                     ToastUtils.show(getString(R.string.reach_max_words));
@@ -342,6 +342,9 @@ public class CommentFragment extends BaseFragment {
     }
 
     void updateUI() {
+        if (getView() == null) {
+            return;
+        }
 
         txtName.setText(man1.getName());
         txtName2.setText(man2.getName());
