@@ -303,6 +303,9 @@ public class MyOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse response, String errMsg) {
+                        Log.d(TAG, "onError: " + errMsg);
+                        refreshHelper.setEmptyCoverView(reloadView);
+                        refreshHelper.setEmpty();
                     }
                 });
     }
