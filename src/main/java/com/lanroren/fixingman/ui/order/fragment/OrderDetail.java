@@ -324,6 +324,12 @@ public class OrderDetail extends BaseFragment {
         orderSerial.setVisibility(View.GONE);
         llBottom.setVisibility(View.GONE);
         client.setVisibility(View.GONE);
+        if (orderServer2View != null) {
+            int slot = llContent.indexOfChild(orderServer2View);
+            llContent.removeView(orderServer2View);
+            llContent.addView(server, slot);
+            orderServer2View = null;
+        }
         server.setVisibility(View.GONE);
         // An unlisted status code leaves every section hidden and head as it was after the
         // previous load.
@@ -374,6 +380,7 @@ public class OrderDetail extends BaseFragment {
 
                 llContent.addView(server2View, index);
                 llContent.removeView(server);
+                orderServer2View = server2View;
 
                 break;
 
@@ -961,6 +968,8 @@ public class OrderDetail extends BaseFragment {
 
     private CouponSelectPopup couponSelectPopup;
 
+    private OrderServer2View orderServer2View;
+
     private void toCouponPage() {
         start(new CouponReceiveFragment());
     }
@@ -1160,9 +1169,9 @@ public class OrderDetail extends BaseFragment {
 
         String coupon_deduction = payInfoBean.getCoupon_deduction();
         Log.d(TAG, "initOrderView:coupon_deduction " + coupon_deduction);
-        // A non-null value must parse as a number, and an empty string makes parseDouble throw.
+        // An empty or null value hides the row; any other value must parse as a number.
         // Zero or a negative value hides the row.
-        if (coupon_deduction != null && Double.parseDouble(coupon_deduction) > 0) {
+        if (!TextUtils.isEmpty(coupon_deduction) && Double.parseDouble(coupon_deduction) > 0) {
             order.setLl8(getString(R.string.coupon_fee), "-" + String.format(unit, ViewUtils.to2Num(coupon_deduction)));
         } else {
             order.setLl8Gone();
