@@ -503,7 +503,7 @@ public class OrderList extends BaseFragment {
                     ConfirmAcceptanceBean bean = response.getResult(ConfirmAcceptanceBean.class);
                     // The add-coupon dialog is shown only when coupon_money is non-empty text that
                     // parses to a value above 0.
-                    if (bean.getCoupon_money() != null && !bean.getCoupon_money().isEmpty() && Float.parseFloat(bean.getCoupon_money()) > 0) {
+                    if (bean != null && bean.getCoupon_money() != null && !bean.getCoupon_money().isEmpty() && Float.parseFloat(bean.getCoupon_money()) > 0) {
                         showCouponDialog();
                     }
                 }
@@ -565,6 +565,7 @@ public class OrderList extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String err_msg) {
+                ProgressDialogUtil.dismissProgressDialog2();
                 showTip(err_msg);
             }
         }));
