@@ -55,8 +55,8 @@ public class CodeFragment extends BaseFragment {
                 if (response.getStatus() == 40000) {
                     InviteCodeBean inviteCodeBean = (InviteCodeBean) response.getResult(InviteCodeBean.class);
                     String code = inviteCodeBean.getInvite_code();
-                    // A null or empty code leaves the header and the image untouched.
-                    if (!TextUtils.isEmpty(code)) {
+                    // A null or empty code, or a destroyed view, leaves the header and the image untouched.
+                    if (!TextUtils.isEmpty(code) && headTv != null && imgCode != null) {
                         headTv.setText(String.format(getString(R.string.my_recommend_s), code));
                         // encodeAsBitmap may return null, which clears the image.
                         imgCode.setImageBitmap(encodeAsBitmap(code));
@@ -68,7 +68,9 @@ public class CodeFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String throwable) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                }
             }
         });
     }
