@@ -179,6 +179,9 @@ public class EditAndAddStuff extends BaseFragment {
 
                         @Override
                         public void onError(BaseResponse response, String throwable) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
                         }
                     })
@@ -513,7 +516,10 @@ public class EditAndAddStuff extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String throwable) {
-
+                ProgressDialogUtil.dismissProgressDialog2();
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                }
             }
         });
     }
