@@ -140,7 +140,9 @@ public class EditUserInfo extends BaseFragment {
 
             @Override
             public void onError(BaseResponse result, String errorMsg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + errorMsg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + errorMsg);
+                }
             }
         });
     }
