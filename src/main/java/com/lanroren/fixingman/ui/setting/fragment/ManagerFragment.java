@@ -155,9 +155,10 @@ public class ManagerFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final ManagerBean.Manager bean = (ManagerBean.Manager) adapter.getItem(position);
-                // Only txt_delete asks for confirmation. Any other child click opens the editor in
-                // mode 1 for that stuff_id.
+                // Only txt_delete and img_delete ask for confirmation. Any other child click opens
+                // the editor in mode 1 for that stuff_id.
                 switch (view.getId()){
+                    case R.id.img_delete:
                     case R.id.txt_delete:
                         final CommonDialog deleteDialog = new CommonDialog();
                         deleteDialog.setCancelRun(new Runnable() {
