@@ -89,6 +89,9 @@ public class SettingFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse baseResponse, String errMsg) {
+                if (getContext() == null) {
+                    return;
+                }
                 ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
             }
         });
