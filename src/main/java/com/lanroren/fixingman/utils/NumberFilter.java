@@ -72,10 +72,9 @@ public class NumberFilter extends DigitsKeyListener {
         for (int i = start; i <  end; i++) {
             if (source.charAt(i) == '.') {
 
-                // Assumes pasted text such as "1.5", where index 2 is the first digit after the
-                // dot.
-                if (end>=3&&isTime){
-                    if ('0' != source.charAt(2) && '5' != source.charAt(2))
+                // In time mode the first digit after the dot must be '0' or '5'.
+                if (i + 1 < end && isTime){
+                    if ('0' != source.charAt(i + 1) && '5' != source.charAt(i + 1))
                         return "";
                     // Counts the remaining dest chars after the replaced range plus the source
                     // chars after its dot against the limit.
