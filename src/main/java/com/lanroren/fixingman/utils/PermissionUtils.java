@@ -56,6 +56,7 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= 1) {
             //获取包名
             Intent localIntent = new Intent(SETTINGS_ACTION ).setData(Uri.fromParts("package", FixingManApp.getContext().getPackageName(), null));
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FixingManApp.getContext().startActivity(localIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent localIntent = new Intent(SETTINGS_ACTION ).setData(Uri.fromParts("package", FixingManApp.getContext().getPackageName(), null));
