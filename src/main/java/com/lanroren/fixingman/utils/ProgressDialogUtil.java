@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 
 /**
- * Keeps two shared dialogs in static fields. Each show call replaces the reference without
- * dismissing the previous dialog, so the dismiss methods reach only the latest one.
+ * Keeps two shared dialogs in static fields. Except for setProgressDialog4, each show call replaces
+ * the reference without dismissing the previous dialog, so the dismiss methods reach only the latest one.
  */
 public class ProgressDialogUtil {
 
@@ -137,6 +137,7 @@ public class ProgressDialogUtil {
      */
     public static void setProgressDialog4(Context context, String message) {
 
+        dismissProgressDialog2();
         progressDialog2 = ProgressDialog.show(context, "", message);
 
         // Not cancelable and has no timer, so only dismissProgressDialog2 or
