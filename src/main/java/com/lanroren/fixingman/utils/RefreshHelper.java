@@ -147,6 +147,7 @@ public class RefreshHelper<T> {
                 @Override
                 public void run() {
                     mData.addAll(data);
+                    mAdapter.notifyDataSetChanged();
                     if (data.size() == 15) {
                         pageIndex += 1;
                         mAdapter.loadMoreComplete();
