@@ -39,6 +39,7 @@ public class AddrSelectPopWindow extends PopupWindow {
     private final List<AddrBean.ListBean> regions = new ArrayList<>();
     private final AddrBean.ListBean[] picked = new AddrBean.ListBean[3];
     private int level;
+    private boolean loading;
     private OnSelectAddressListener onSelectAddressListener;
 
     public interface OnSelectAddressListener {
@@ -77,6 +78,9 @@ public class AddrSelectPopWindow extends PopupWindow {
     }
 
     private void pick(AddrBean.ListBean bean) {
+        if (loading) {
+            return;
+        }
         picked[level] = bean;
         StringBuilder path = new StringBuilder();
         for (int i = 0; i <= level; i++) {
@@ -104,10 +108,15 @@ public class AddrSelectPopWindow extends PopupWindow {
     }
 
     private void load(String parentId) {
+        loading = true;
         FixController.getRegionList(parentId, new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
+                loading = false;
                 if (!response.isSuccessful()) {
+                    if (level > 0) {
+                        level--;
+                    }
                     ToastUtils.show(response.getMsg());
                     return;
                 }
@@ -131,6 +140,10 @@ public class AddrSelectPopWindow extends PopupWindow {
 
             @Override
             public void onError(BaseResponse response, String errorMsg) {
+                loading = false;
+                if (level > 0) {
+                    level--;
+                }
                 ToastUtils.show(context.getString(R.string.default_err) + errorMsg);
             }
         });
