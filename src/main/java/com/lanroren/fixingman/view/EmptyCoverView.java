@@ -35,10 +35,11 @@ public class EmptyCoverView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * This constructor does not call init(), so no child views or click listener are created here.
+     * This constructor calls init(), so the child views and click listener are created here.
      */
     public EmptyCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     void init() {
