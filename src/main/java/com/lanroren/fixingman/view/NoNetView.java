@@ -46,6 +46,7 @@ public class NoNetView extends RelativeLayout implements View.OnClickListener {
 
     public NoNetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     void init() {
