@@ -73,7 +73,12 @@ public class RechargeDialog extends DialogFragment implements View.OnClickListen
                 break;
             case R.id.btn_sure_pay:
                 String money = ((EditText) view.findViewById(R.id.edit_money)).getText().toString().trim();
-                double value = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+                double value;
+                try {
+                    value = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
                 if (value <= 0) {
                     ToastUtils.show(getString(R.string.input_recharge_money));
                     return;
