@@ -104,6 +104,7 @@ public class TopBar extends RelativeLayout {
         txtRight.setText("");
         txtRight.setVisibility(GONE);
         txtRight.setClickable(true);
+        txtRight.setEnabled(true);
         imgRight.setVisibility(GONE);
         imgRight.setClickable(true);
         llSearch.setVisibility(GONE);
