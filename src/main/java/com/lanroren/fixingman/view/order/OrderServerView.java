@@ -147,6 +147,7 @@ public class OrderServerView extends LinearLayout {
         ImageLoader.into(getContext(), offerheadurl, imgQuoterCover);
         ImageLoader.into(getContext(), fixheadurl, imgRepairCover2);
         txtRepairName.setText(fixname);
+        txtRepairPhone2.setText(fixphone);
         txtRepairCount2.setText(fixcount);
     }
 
