@@ -333,14 +333,14 @@ public class OrderSumView1 extends LinearLayout {
             tv_1_ll_2_1.setText(string1);
             tv_2_ll_2_1.setVisibility(VISIBLE);
         }
-        if(!TextUtils.isEmpty(string1)) {
+        if(!TextUtils.isEmpty(string2)) {
             tv_2_ll_2_1.setText(string2);
             tv_2_ll_2_1.setVisibility(VISIBLE);
         }
 
-        if(!TextUtils.isEmpty(string1)) {
+        if(!TextUtils.isEmpty(string3)) {
             tv_3_ll_2_1.setText(string3);
-            tv_2_ll_2_1.setVisibility(VISIBLE);
+            tv_3_ll_2_1.setVisibility(VISIBLE);
         }
 
         ll_2_1.setVisibility(VISIBLE);
