@@ -491,7 +491,7 @@ public class BeeCoinPayPopup extends BasePopupWindow implements View.OnTouchList
                         beeSync = false;
                         // Status 40075 on a bee-coin payment means too few coins. The body carries
                         // the required amount and the balance for the shortfall dialog.
-                        if (payway == 6 && baseResponse.getStatus() == 40075) {
+                        if (payway == 6 && baseResponse != null && baseResponse.getStatus() == 40075) {
                             BeeCoinPayBean beeCoinPayBean = baseResponse.getResult(BeeCoinPayBean.class);
                             showBeeDisEnough(beeCoinPayBean.getBeecoin_pay(),
                                     beeCoinPayBean.getBeecoin_balance());

@@ -95,7 +95,7 @@ public class PayPopup extends BasePopupWindow implements View.OnClickListener {
 
                     @Override
                     public void onError(com.lanroren.fixingman.model.response.BaseResponse response, String msg) {
-                        ToastUtils.show(response.getMsg());
+                        ToastUtils.show(response != null ? response.getMsg() : msg);
                     }
                 }));
     }

@@ -315,7 +315,7 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
                     public void onError(BaseResponse baseResponse, String msg) {
                         // The same status is checked here because it can also arrive through the
                         // error callback.
-                        if (payway == 6 && baseResponse.getStatus() == 40075) {
+                        if (payway == 6 && baseResponse != null && baseResponse.getStatus() == 40075) {
                             BeeCoinPayBean beeCoinPayBean = baseResponse.getResult(BeeCoinPayBean.class);
                             showBeeDisEnough(beeCoinPayBean.getBeecoin_pay(), beeCoinPayBean.getBeecoin_balance());
                         } else {
@@ -599,8 +599,8 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(BaseResponse baseResponse, String msg) {
-                // The error toast shows the status code, not msg.
-                ToastUtils.show(getString(R.string.default_err) + baseResponse.getStatus());
+                // The error toast shows msg: the HTTP code or the failure's message.
+                ToastUtils.show(getString(R.string.default_err) + msg);
             }
         });
     }

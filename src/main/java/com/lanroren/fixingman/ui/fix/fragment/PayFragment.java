@@ -409,7 +409,7 @@ public class PayFragment extends BaseFragment {
                     dialog.dismiss();
                 }
                 beeSync = false;
-                if (payway==6&&t.getStatus()==40075){
+                if (payway==6&&t!=null&&t.getStatus()==40075){
                     BeeCoinPayBean beeCoinPayBean = (BeeCoinPayBean) t.getResult(BeeCoinPayBean.class);
                     showBeeDisEnough(beeCoinPayBean.getBeecoin_pay(), beeCoinPayBean.getBeecoin_balance());
 

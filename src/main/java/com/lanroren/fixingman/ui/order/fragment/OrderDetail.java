@@ -1385,7 +1385,7 @@ public class OrderDetail extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse baseResponse, String msg) {
-                        ToastUtils.show(getString(R.string.default_err) + baseResponse.getStatus());
+                        ToastUtils.show(getString(R.string.default_err) + msg);
                     }
                 }));
     }

@@ -840,7 +840,7 @@ public class FixConfimFragment extends BaseFragment {
             public void onError(BaseResponse response, String description) {
                 Log.d(TAG, "onError: payFragment description " + description);
                 ProgressDialogUtil.dismissProgressDialog2();
-                ToastUtils.show(getString(R.string.default_err) + response.getStatus());
+                ToastUtils.show(getString(R.string.default_err) + description);
             }
         };
     }
