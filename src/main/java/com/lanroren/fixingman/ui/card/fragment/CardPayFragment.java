@@ -319,7 +319,9 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
                             BeeCoinPayBean beeCoinPayBean = baseResponse.getResult(BeeCoinPayBean.class);
                             showBeeDisEnough(beeCoinPayBean.getBeecoin_pay(), beeCoinPayBean.getBeecoin_balance());
                         } else {
-                            ToastUtils.show(getString(R.string.default_err) + msg);
+                            if (isAdded()) {
+                                ToastUtils.show(getString(R.string.default_err) + msg);
+                            }
                         }
                     }
                 });
@@ -600,7 +602,9 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(BaseResponse baseResponse, String msg) {
                 // The error toast shows msg: the HTTP code or the failure's message.
-                ToastUtils.show(getString(R.string.default_err) + msg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + msg);
+                }
             }
         });
     }
@@ -624,7 +628,9 @@ public class CardPayFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(BaseResponse baseResponse, String msg) {
-                ToastUtils.show(getString(R.string.default_err) + msg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + msg);
+                }
 
             }
         });

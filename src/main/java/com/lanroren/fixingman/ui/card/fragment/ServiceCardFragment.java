@@ -142,7 +142,9 @@ public class ServiceCardFragment extends BaseFragment {
             @Override
             public void onError(BaseResponse data, String message) {
                 //网络请求错误
-                ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                }
             }
         });
     }

@@ -138,7 +138,9 @@ public class CatSearchFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         }));
     }

@@ -80,7 +80,9 @@ public class FixMasterList extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String msg) {
-                ToastUtils.show(getString(R.string.default_err) + msg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + msg);
+                }
             }
         }));
     }

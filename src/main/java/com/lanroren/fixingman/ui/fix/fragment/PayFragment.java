@@ -156,7 +156,9 @@ public class PayFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse t, String errorMsg) {
-                ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                }
             }
         }));
     }
@@ -414,7 +416,10 @@ public class PayFragment extends BaseFragment {
                     showBeeDisEnough(beeCoinPayBean.getBeecoin_pay(), beeCoinPayBean.getBeecoin_balance());
 
                 }else {
-                    ToastUtils.show(getString(R.string.default_err) + errorMsg);}
+                    if (isAdded()) {
+                        ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                    }
+                }
             }
         }));
     }
@@ -571,7 +576,9 @@ public class PayFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse t, String errorMsg) {
-                        ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                        if (isAdded()) {
+                            ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                        }
                     }
                 });
 
@@ -697,7 +704,9 @@ public class PayFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse t, String errorMsg) {
-                ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                }
             }
         });
 
@@ -725,7 +734,9 @@ public class PayFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse t, String errorMsg) {
-                ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + errorMsg);
+                }
             }
         });
 

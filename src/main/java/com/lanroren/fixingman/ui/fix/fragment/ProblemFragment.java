@@ -151,7 +151,9 @@ public class ProblemFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse result, String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         };
     }

@@ -315,7 +315,9 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
 
             @Override
             public void onError(BaseResponse response, String throwable) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                }
                 Log.d(TAG, "default_err onError: getIndexArticleList");
             }
         });
@@ -466,7 +468,9 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
 
             @Override
             public void onError(BaseResponse response, String throwable) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                }
                 Log.d(TAG, "default_err onError: getCatList");
             }
         }));
@@ -742,7 +746,9 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
             @Override
             public void onError(BaseResponse response, String throwable) {
                 ProgressDialogUtil.dismissProgressDialog2();
-                ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                }
                 Log.d(TAG, "default_err onError: getVersion");
             }
         });
@@ -924,7 +930,9 @@ public class IndexFragment extends BaseFragment implements AMapLocationListener 
 
             @Override
             public void onError(BaseResponse response, String throwable) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                }
                 Log.d(TAG, "default_err onError: getIndexAdList");
             }
         }));

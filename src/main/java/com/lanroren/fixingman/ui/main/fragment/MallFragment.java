@@ -237,7 +237,9 @@ public class MallFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse data, String description) {
-                        ToastUtils.show(MallFragment.this.getContext().getString(R.string.default_err) + description);
+                        if (getContext() != null) {
+                            ToastUtils.show(MallFragment.this.getContext().getString(R.string.default_err) + description);
+                        }
                     }
                 });
     }
@@ -267,7 +269,9 @@ public class MallFragment extends BaseFragment {
                     public void onError(BaseResponse data, String description) {
                         Log.d(TAG, "default_err onError: getIndexArticleList");
                         if (!description.equals("40001")) {
-                            ToastUtils.show(MallFragment.this.getContext().getString(R.string.default_err) + description);
+                            if (getContext() != null) {
+                                ToastUtils.show(MallFragment.this.getContext().getString(R.string.default_err) + description);
+                            }
                         }
                     }
                 });
@@ -301,7 +305,9 @@ public class MallFragment extends BaseFragment {
                     public void onError(BaseResponse data, String description) {
                         Log.d(TAG, "default_err onError: getHotGoodsList description " + description);
                         if (description.equals("40001")) {
-                            ToastUtils.show(MallFragment.this.getContext().getString(R.string.default_err) + description);
+                            if (getContext() != null) {
+                                ToastUtils.show(MallFragment.this.getContext().getString(R.string.default_err) + description);
+                            }
                         }
                     }
                 });

@@ -69,7 +69,9 @@ public class FragApplyMoney extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String msg) {
-                ToastUtils.show(getString(R.string.default_err) + msg);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + msg);
+                }
             }
         }));
     }

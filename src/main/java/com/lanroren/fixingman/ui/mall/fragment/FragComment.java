@@ -338,7 +338,9 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(BaseResponse response, String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }
@@ -399,7 +401,9 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
 
                                 @Override
                                 public void onError(BaseResponse response, String msg) {
-                                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                                    if (getContext() != null) {
+                                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                                    }
                                 }
                             });
                 } catch (Exception e) {

@@ -106,7 +106,9 @@ public class FragMallBackDetail extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(BaseResponse response, String msg) {
-                ToastUtils.show((getContext() != null ? getContext().getString(R.string.default_err) : "") + msg);
+                if (getContext() != null) {
+                    ToastUtils.show((getContext() != null ? getContext().getString(R.string.default_err) : "") + msg);
+                }
             }
         }));
     }

@@ -68,7 +68,9 @@ public class FragMallHistory extends BaseFragment {
             }
             @Override
             public void onError(BaseResponse response, String message) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                }
             }
         });
     }

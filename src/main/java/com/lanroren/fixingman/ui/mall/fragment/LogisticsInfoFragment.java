@@ -203,7 +203,9 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(BaseResponse response, String msg) {
                         // Transport errors show the default error text followed by msg.
-                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        }
                     }
                 });
 

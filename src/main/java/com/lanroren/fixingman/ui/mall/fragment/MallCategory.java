@@ -80,7 +80,9 @@ public class MallCategory extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse response, String errMsg) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                        }
                     }
                 });
     }

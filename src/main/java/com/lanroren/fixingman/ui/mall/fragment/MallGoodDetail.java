@@ -400,7 +400,9 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
 
             @Override
             public void onError(BaseResponse body, String message) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                }
             }
         }));
     }
@@ -460,7 +462,9 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
 
                     @Override
                     public void onError(BaseResponse response, String message) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                        }
                     }
                 });
     }
@@ -499,7 +503,9 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
 
                     @Override
                     public void onError(BaseResponse response, String message) {
-                        ToastUtils.show(getContext().getString(R.string.default_err)+message);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err)+message);
+                        }
                     }
                 });
     }
@@ -548,7 +554,9 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
 
                     @Override
                     public void onError(BaseResponse response, String message) {
-                        ToastUtils.show(getContext().getString(R.string.default_err)+message);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err)+message);
+                        }
                     }
                 });
     }

@@ -209,7 +209,9 @@ public class MallOrderFragment extends BaseFragment {
 
 			@Override
 			public void onError(BaseResponse model, String msg) {
-				ToastUtils.show(getString(R.string.default_err) + msg);
+				if (isAdded()) {
+    				ToastUtils.show(getString(R.string.default_err) + msg);
+				}
 			}
 		});
 	}
@@ -434,7 +436,9 @@ public class MallOrderFragment extends BaseFragment {
 
 					@Override
 					public void onError(BaseResponse model, String msg) {
-						ToastUtils.show(getString(R.string.default_err) + msg);
+						if (isAdded()) {
+    						ToastUtils.show(getString(R.string.default_err) + msg);
+						}
 					}
 				});
 			}
@@ -598,7 +602,9 @@ public class MallOrderFragment extends BaseFragment {
 
 						@Override
 						public void onError(BaseResponse model, String msg) {
-							ToastUtils.show(getString(R.string.default_err) + msg);
+							if (isAdded()) {
+    							ToastUtils.show(getString(R.string.default_err) + msg);
+							}
 
 						}
 					});

@@ -215,7 +215,9 @@ public class CardBagFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse errorResponse, String errMsg) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                        }
                     }
                 });
     }
@@ -251,7 +253,9 @@ public class CardBagFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse errorResponse, String errMsg) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                        }
                     }
                 });
     }
@@ -277,7 +281,9 @@ public class CardBagFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse errorResponse, String errMsg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                }
             }
         });
     }

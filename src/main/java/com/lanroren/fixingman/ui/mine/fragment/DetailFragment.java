@@ -67,7 +67,9 @@ public class DetailFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse errorResponse, String errMsg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                }
             }
         }));
     }

@@ -125,7 +125,9 @@ public class FragCollection extends BaseFragment {
                     public void onError(BaseResponse
                                                 response, String msg) {
 
-                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        }
                     }
                 }));
     }

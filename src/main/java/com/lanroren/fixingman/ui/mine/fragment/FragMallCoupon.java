@@ -191,7 +191,9 @@ public class FragMallCoupon extends BaseFragment {
 
             @Override
             public void onError(BaseResponse entity, String message) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                }
             }
         });
     }

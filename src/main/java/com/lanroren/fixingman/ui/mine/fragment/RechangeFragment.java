@@ -248,7 +248,9 @@ public class RechangeFragment extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse entity, String message) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + message);
+                        }
                     }
                 });
     }

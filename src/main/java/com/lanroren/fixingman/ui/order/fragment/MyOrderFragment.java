@@ -423,7 +423,9 @@ public class MyOrderFragment extends BaseFragment {
 
                                                         @Override
                                                         public void onError(BaseResponse response, String errMsg) {
-                                                            ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                                                            if (getContext() != null) {
+                                                                ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                                                            }
                                                             Log.d(TAG, "onError: " + errMsg);
                                                         }
                                                     });
@@ -463,7 +465,9 @@ public class MyOrderFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(BaseResponse response, String errMsg) {
-                                        ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                                        if (getContext() != null) {
+                                            ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                                        }
                                     }
                                 });
                             break;

@@ -297,7 +297,9 @@ public class OrderDetail extends BaseFragment {
                     @Override
                     public void onError(BaseResponse baseResponse, String msg) {
                         dialog.dismiss();
-                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        }
                     }
                 });
 
@@ -843,7 +845,9 @@ public class OrderDetail extends BaseFragment {
 
                                     @Override
                                     public void onError(BaseResponse response, String msg) {
-                                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                                        if (getContext() != null) {
+                                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                                        }
                                     }
                                 });
 
@@ -1002,7 +1006,9 @@ public class OrderDetail extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }
@@ -1022,7 +1028,9 @@ public class OrderDetail extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }
@@ -1361,7 +1369,9 @@ public class OrderDetail extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse baseResponse, String msg) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        }
                     }
                 }));
     }
@@ -1385,7 +1395,9 @@ public class OrderDetail extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse baseResponse, String msg) {
-                        ToastUtils.show(getString(R.string.default_err) + msg);
+                        if (isAdded()) {
+                            ToastUtils.show(getString(R.string.default_err) + msg);
+                        }
                     }
                 }));
     }
@@ -1443,7 +1455,9 @@ public class OrderDetail extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse baseResponse, String msg) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                        }
                     }
                 }));
     }
@@ -1507,7 +1521,9 @@ public class OrderDetail extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }

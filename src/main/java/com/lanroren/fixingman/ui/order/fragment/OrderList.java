@@ -352,7 +352,9 @@ public class OrderList extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }
@@ -371,7 +373,9 @@ public class OrderList extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }

@@ -390,7 +390,9 @@ public class EditAndAddStuff extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse response, String throwable) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                        }
                     }
                 })
         );
@@ -430,7 +432,9 @@ public class EditAndAddStuff extends BaseFragment {
 
                     @Override
                     public void onError(BaseResponse response, String throwable) {
-                        ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                        if (getContext() != null) {
+                            ToastUtils.show(getContext().getString(R.string.default_err) + throwable);
+                        }
                     }
                 })
         );

@@ -229,7 +229,9 @@ public class ManagerFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse result, String errorMsg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + errorMsg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + errorMsg);
+                }
             }
         }));
     }
@@ -244,7 +246,9 @@ public class ManagerFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse result, String errorMsg) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + errorMsg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + errorMsg);
+                }
             }
         }));
     }

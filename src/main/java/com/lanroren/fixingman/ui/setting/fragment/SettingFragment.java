@@ -205,7 +205,9 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onError(BaseResponse baseResponse, String errMsg) {
                 ProgressDialogUtil.dismissProgressDialog2();
-                ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + errMsg);
+                }
             }
         });
     }

@@ -299,7 +299,9 @@ public class FixConfimFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String description) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                }
             }
         });
     }
@@ -325,7 +327,9 @@ public class FixConfimFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String description) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                }
             }
         });
     }
@@ -437,7 +441,9 @@ public class FixConfimFragment extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String description) {
-                ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + description);
+                }
             }
         }));
     }
@@ -840,7 +846,9 @@ public class FixConfimFragment extends BaseFragment {
             public void onError(BaseResponse response, String description) {
                 Log.d(TAG, "onError: payFragment description " + description);
                 ProgressDialogUtil.dismissProgressDialog2();
-                ToastUtils.show(getString(R.string.default_err) + description);
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.default_err) + description);
+                }
             }
         };
     }
