@@ -168,7 +168,11 @@ public class RechangeFragment extends BaseFragment {
                 if (TextUtils.isEmpty(money)) {
                     coinTv.setText("0.00");
                 } else {
-                    coinTv.setText(String.format(getString(R.string.coin_s), ViewUtils.to2Num(Double.valueOf(money) * 100 + "")));
+                    try {
+                        coinTv.setText(String.format(getString(R.string.coin_s), ViewUtils.to2Num(Double.valueOf(money) * 100 + "")));
+                    } catch (NumberFormatException e) {
+                        coinTv.setText("0.00");
+                    }
                 }
             }
         });
