@@ -134,6 +134,9 @@ public class ProblemFragment extends BaseFragment {
         return new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
+                if (tablayout == null) {
+                    return;
+                }
                 // 40000 is the only status treated as success. Any other status shows the server's
                 // message.
                 if (result.getStatus() == 40000) {

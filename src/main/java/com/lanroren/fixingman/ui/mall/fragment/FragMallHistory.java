@@ -61,7 +61,7 @@ public class FragMallHistory extends BaseFragment {
         FixController.refundRecord(AppGlobals.getUser().getUser_id(), back_id, new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if(response.isSuccessful()) {
+                if(response.isSuccessful() && getView() != null) {
                     HistoryBean bean = response.getResult(HistoryBean.class);
                     initHistoryView(bean.getList());
                 }

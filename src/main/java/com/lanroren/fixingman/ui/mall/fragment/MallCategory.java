@@ -66,6 +66,9 @@ public class MallCategory extends BaseFragment {
                 new RetrofitListener<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        if (tablayout == null) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             MallCategoryBean bean = response.getResult(MallCategoryBean.class);
                             // Must run before initTabLayout, which passes mFragments to the tab

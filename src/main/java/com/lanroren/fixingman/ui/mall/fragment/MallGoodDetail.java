@@ -388,6 +388,9 @@ public class MallGoodDetail extends BaseFragment implements AMapLocationListener
                     ToastUtils.show(response.getMsg());
                     return;
                 }
+                if (getView() == null) {
+                    return;
+                }
 
                 if("1".equals(collection_status)){
                     imgCollectionGoods.setImageResource(R.mipmap.icon_collection_pre);

@@ -115,6 +115,7 @@ public class DetailListFragment extends BaseFragment{
                         CallBackFactory.getInstance(new RetrofitListener<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {
+                                if (getContext() == null) return;
                                 WalletDetailList result = response.getResult(WalletDetailList.class);
                                 // The empty cover is installed before setData or setEmpty runs, so
                                 // it is in place whichever branch follows.
