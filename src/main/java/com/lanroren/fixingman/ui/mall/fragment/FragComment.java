@@ -176,6 +176,10 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
                     }
                 });
 
+                // A recycled row still holds the decoration of its earlier bind.
+                if (rv.getItemDecorationCount() > 0) {
+                    rv.removeItemDecorationAt(0);
+                }
                 rv.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -233,6 +237,10 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
                 RecyclerView recyclerView = helper.getView(R.id.recycler);
                 FullyGridLayoutManager manager = new FullyGridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(manager);
+                // A recycled row still holds the decoration of its earlier bind.
+                if (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
