@@ -343,6 +343,11 @@ public class AddAndEditAddress extends BaseFragment implements AMapLocationListe
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         unbinder.unbind();
     }
 
