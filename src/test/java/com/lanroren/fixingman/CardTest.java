@@ -102,7 +102,11 @@ public class CardTest extends ServerTest {
         DialogFragment few = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("beeCoinNoEnough");
         few.getDialog().findViewById(R.id.btn_sure_pay).performClick();
         StartFlowTest.idle(100);
-        assertNotNull(cards.getSupportFragmentManager().findFragmentByTag("rechargeDialog"));
+        DialogFragment recharge = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("rechargeDialog");
+        // a lone decimal point is no amount
+        ((android.widget.EditText) recharge.getDialog().findViewById(R.id.edit_money)).setText(".");
+        recharge.getDialog().findViewById(R.id.btn_sure_pay).performClick();
+        assertEquals(cards.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());
         // nothing bought
         assertEquals(2, bagOf("1001").size());
     }
@@ -154,6 +158,19 @@ public class CardTest extends ServerTest {
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_repair_order);
         RecyclerView rv = orders.findViewById(R.id.rv_list);
         ShopTest.waitRunning("the card order", () -> RepairOrderTest.has(rv, sn + " | "));
+    }
+
+    @Test
+    public void aCardWithNoUsesLeftOpensNoConfirmPage() throws Exception {
+        for (CardEndpoints.Service s : CardEndpoints.of(server.state()).userCard("801").services) s.surplus = 0;
+        CardBagActivity bag = Robolectric.buildActivity(CardBagActivity.class).setup().get();
+        RepairOrderTest.waitShows(bag, "the card", "空调保养年卡");
+        ShopTest.tapRow((RecyclerView) bag.findViewById(R.id.card_bag_rv), 0, R.id.item_rl);
+        StartFlowTest.idle(300);
+        bag.findViewById(R.id.use_tv).performClick();
+        Thread.sleep(300);
+        StartFlowTest.idle(300);
+        assertFalse(ShopTest.shows(bag, "确认订单"));
     }
 
     @Test

@@ -99,4 +99,15 @@ public class LoginTest extends ServerTest {
         assertEquals(View.GONE, login.findViewById(R.id.ll_check).getVisibility());
         assertNull(server.state().lastCode(""));
     }
+
+    @Test
+    public void aServerThatCannotBeReachedIsReported() throws Exception {
+        LoginActivity login = openLogin();
+        server.stop();
+        ((EditText) login.findViewById(R.id.edit_phone_num)).setText("13800000009");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.txt_next).performClick();
+        waitFor("the failure reported", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, login.findViewById(R.id.ll_check).getVisibility());
+    }
 }

@@ -140,6 +140,9 @@ public class MallOrderTest extends ServerTest {
         assertEquals(orders.getString(R.string.please_logistics_rate), ShadowToast.getTextOfLatestToast());
         rate(last, R.id.deliver_star, 4);
         rate(goods.getChildAt(0), R.id.star, 3);
+        // a phrase tapped on the first row goes into that row's comment
+        ShopTest.tapRow(goods.getChildAt(0).findViewById(R.id.quick_rv), 0, 0);
+        assertEquals("服务周到", ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).getText().toString());
         ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).setText("质量不错");
         pickPhoto(orders, goods.getChildAt(0).findViewById(R.id.recycler));
         // rows bound again, as a scroll does, start from their own photos

@@ -106,6 +106,8 @@ public class PlaceOrderTest extends ServerTest {
     private FixActivity confirmPageWithAnAddress() throws Exception {
         addAddress();
         FixActivity fix = confirmPageFromTheCategoryTree();
+        // the user's default address is filled in
+        RepairOrderTest.waitShows(fix, "the default address", "张三");
 
         // the address, picked on the addresses screen
         fix.findViewById(R.id.ll_info).performClick();

@@ -264,6 +264,12 @@ public class SettingsTest extends ServerTest {
                     && "立式空调".equals(((TextView) list.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
         });
 
+        // the delete mark asks for the confirmation, as the delete text does
+        list.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        StartFlowTest.idle(100);
+        ((android.support.v4.app.DialogFragment) top(a).getFragmentManager().findFragmentByTag("deleteDialog")).dismiss();
+        StartFlowTest.idle(100);
+
         // delete, after the confirmation
         list.getChildAt(0).findViewById(R.id.txt_delete).performClick();
         StartFlowTest.idle(100);

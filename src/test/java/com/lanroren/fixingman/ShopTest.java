@@ -259,6 +259,13 @@ public class ShopTest extends ServerTest {
         tapRow(rv, 1, R.id.img_reduce);
         assertEquals("合计：¥35.00", sum.getText().toString());
         waitRunning("quantity 1 sent", () -> cartNumber() == 1);
+        // a typed 0 is taken as 1: the line stays in the cart
+        android.widget.EditText count = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed_goods_count);
+        count.setText("0");
+        assertEquals("1", count.getText().toString());
+        StartFlowTest.idle(800);
+        Thread.sleep(300);
+        assertEquals(1, cartNumber());
 
         mall.findViewById(R.id.txt_right).performClick();
         assertEquals("删除", value.getText().toString());
