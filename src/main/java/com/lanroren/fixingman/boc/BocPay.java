@@ -42,10 +42,10 @@ public class BocPay {
     }
 
     private static final String TAG = "ZhongYinPayTAG";
-    private String mpay_recharge_url = "http://api.repairapp.example/maintain/client.php/V3/My/recharge";
-    private String mpay_card_url = "http://api.repairapp.example/maintain/client.php/V3/Card/submitOrder";
-    private String mpay_shop_url = "http://api.repairapp.example/maintain/shop.php/V1/Order/submitOrder";
-    private String mpay_immediate_shop_url = "http://api.repairapp.example/maintain/shop.php/V1/Order/immediatePayment";
+    private String mpay_recharge_url = "https://api.repairapp.example/maintain/client.php/V3/My/recharge";
+    private String mpay_card_url = "https://api.repairapp.example/maintain/client.php/V3/Card/submitOrder";
+    private String mpay_shop_url = "https://api.repairapp.example/maintain/shop.php/V1/Order/submitOrder";
+    private String mpay_immediate_shop_url = "https://api.repairapp.example/maintain/shop.php/V1/Order/immediatePayment";
     private String order_id = "";
     private String msg = "";
     private Activity activity;
@@ -320,7 +320,7 @@ public class BocPay {
         this.order_id = order_id;
 
         Request request = new Request.Builder()
-                .url(ServerAddress.rewrite("http://api.repairapp.example/maintain/client.php/V3/Order/confirmPay"))
+                .url(ServerAddress.rewrite("https://api.repairapp.example/maintain/client.php/V3/Order/confirmPay"))
                 .post(body)
                 .build();
 

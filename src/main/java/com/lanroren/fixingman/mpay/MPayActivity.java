@@ -48,12 +48,12 @@ public class MPayActivity extends Activity implements View.OnClickListener,
     private String mpay_url_uat = "http://203.0.113.10/macaupay_sdk3/MerchantmerchantPayApp";
     private String mpay_url_sit = "http://203.0.113.20:40001/macaupay_sdk3/MerchantmerchantPayApp";
 
-    private String mpay_order_url = "http://api.repair-app.example/maintain/client.php/V3/Order/confirmPay";
-    private String mpay_recharge_url = "http://api.repair-app.example/maintain/client.php/V3/My/recharge";
-    private String mpay_card_url = "http://api.repair-app.example/maintain/client.php/V3/Card/submitOrder";
+    private String mpay_order_url = "https://api.repair-app.example/maintain/client.php/V3/Order/confirmPay";
+    private String mpay_recharge_url = "https://api.repair-app.example/maintain/client.php/V3/My/recharge";
+    private String mpay_card_url = "https://api.repair-app.example/maintain/client.php/V3/Card/submitOrder";
 
-    private String mpay_shop_url = "http://api.repair-app.example/maintain/shop.php/V1/Order/submitOrder";
-    private String mpay_immediate_shop_url = "http://api.repair-app.example/maintain/shop.php/V1/Order/immediatePayment";
+    private String mpay_shop_url = "https://api.repair-app.example/maintain/shop.php/V1/Order/submitOrder";
+    private String mpay_immediate_shop_url = "https://api.repair-app.example/maintain/shop.php/V1/Order/immediatePayment";
 
     private String userid;
     private String orderid;

@@ -31,13 +31,13 @@ import retrofit2.Response;
 public class FixController {
     private static final String TAG = "FixController";
 
-    public static String BASE_URL_PHP = "http://api.service.example/maintain/";
-    public static String BASE_URL_IP = "http://203.0.113.1/maintain/";
+    public static String BASE_URL_PHP = "https://api.service.example/maintain/";
+    public static String BASE_URL_IP = "https://203.0.113.1/maintain/";
 
-    public static String BASE_URL_SHOP_PHP = "http://api.service.example/maintainMall/";
-    public static String BASE_URL_SHOP_IP = "http://203.0.113.2/maintain/";
+    public static String BASE_URL_SHOP_PHP = "https://api.service.example/maintainMall/";
+    public static String BASE_URL_SHOP_IP = "https://203.0.113.2/maintain/";
 
-    private String mpay_confirm_url = "http://api.service.example/maintain/client.php/V3/Order/confirmPay";
+    private String mpay_confirm_url = "https://api.service.example/maintain/client.php/V3/Order/confirmPay";
 
 
     private static class FixApiSingleton {
