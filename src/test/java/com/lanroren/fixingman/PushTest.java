@@ -111,6 +111,10 @@ public class PushTest extends ServerTest {
             StartFlowTest.idle(300);
             assertEquals(2, received.size());
             assertEquals("5004", received.get(1).getInfo().getMsg_id());
+
+            // what the app publishes goes out under the user's key, so its own queue gets it
+            RabbitMqController.getInstance(RuntimeEnvironment.getApplication()).publishMessage(systemMsg("mq-4", 4, "5005"));
+            waitFor("the app's own message", () -> received.size() == 3);
         }
     }
 

@@ -121,7 +121,7 @@ public class RabbitMqController {
                             String message = queue.takeFirst();
                             try {
                                 ch.basicPublish(EXCHANGE_NAME,
-                                        QUEUE + AppGlobals.getUser().getUser_id(),
+                                        QUEUE,
                                         null,
                                         message.getBytes());
 
