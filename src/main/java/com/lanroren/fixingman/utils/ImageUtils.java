@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,11 +39,16 @@ public class ImageUtils {
         if (in == null) {
             in = r.openRawResource(id);
         }
+        // Each retry reads the image again from its start, at twice the sample size.
+        in = new BufferedInputStream(in);
+        in.mark(Integer.MAX_VALUE);
+        int sampleSize = Math.max(1, opts.inSampleSize);
 
         int oomCount = 1;
         while (true) {
             try {
-                opts.inSampleSize = oomCount * opts.inSampleSize;
+                in.reset();
+                opts.inSampleSize = oomCount * sampleSize;
                 b = BitmapFactory.decodeStream(in, null, opts);
                 break;
             } catch (OutOfMemoryError oome) {

@@ -68,13 +68,7 @@ public class FixInfoBean extends BaseBean {
         FixController.repair(FixInfoBean.this,"",quick_id, bean);
     }
 
-    /**
-     * Overwrites user_id and user_address_id just before sending, so values set earlier are
-     * replaced.
-     */
     public void install(RetrofitListener<BaseResponse> bean) {
-        user_id = "6";
-        user_address_id = "start_1";
         FixController.install(FixInfoBean.this, bean);
     }
 
