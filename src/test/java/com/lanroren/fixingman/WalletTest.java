@@ -155,11 +155,21 @@ public class WalletTest extends ServerTest {
         waitToast(recharge.getString(R.string.pay_fail));                   // Alipay answers 4000/5000
         assertEquals("4", wallets().lastPending().payment);
 
-        // MPay, as the pay popup's recharge starts it in Macao
-        Intent mpay = new Intent(recharge, MPayActivity.class).putExtra("user_id", "1001")
-                .putExtra("money", "12.5").putExtra("payWay", "recharge");
+        // MPay, the recharge screen's one button in Macao
         List<MpayFinishEvent> events = collectMpay();
-        Robolectric.buildActivity(MPayActivity.class, mpay).setup();
+        WalletActivity wallet = openWallet();
+        AppGlobals.region_id = FixingManApp.MACAO_REGION_ID;
+        try {
+            wallet.findViewById(R.id.txt_rechange).performClick();
+            RechargeActivity macao = (RechargeActivity) StartFlowTest.next(wallet);
+            ((EditText) macao.findViewById(R.id.recharge_et)).setText("12.5");
+            assertEquals(View.VISIBLE, macao.findViewById(R.id.ll_mpay).getVisibility());
+            macao.findViewById(R.id.ll_mpay).performClick();
+            Activity mpay = StartFlowTest.next(macao);
+            assertEquals("12.5", mpay.getIntent().getStringExtra("money"));
+        } finally {
+            AppGlobals.region_id = "";
+        }
         waitFor("MPay answer", () -> !events.isEmpty());
         assertEquals(MPaySdk.UNPAID, events.get(0).getResultStatus());
         assertEquals(recharge.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());

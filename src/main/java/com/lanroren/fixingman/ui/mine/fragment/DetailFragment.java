@@ -57,9 +57,9 @@ public class DetailFragment extends BaseFragment {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                // Only status 40000 is treated as success here; any other status is ignored
-                // silently.
-                if (baseResponse.getStatus() == 40000) {
+                // Only status 40000 is treated as success here; any other status, or a reply
+                // after the screen is left, is ignored silently.
+                if (baseResponse.getStatus() == 40000 && isAdded()) {
                     WalletInfo result = baseResponse.getResult(WalletInfo.class);
                     updateUI(result);
                 }

@@ -143,6 +143,7 @@ public class RechangeFragment extends BaseFragment {
             wxRl.setVisibility(View.GONE);
             alipayRl.setVisibility(View.GONE);
             rechargeRl.setVisibility(View.GONE);
+            getView().findViewById(R.id.ll_mpay).setVisibility(View.VISIBLE);
             payment = 7;
         } else {
             rechargeRl.setVisibility(View.VISIBLE);
@@ -200,6 +201,9 @@ public class RechangeFragment extends BaseFragment {
                 if (payment != 7) {
                     startRechange();
                 }
+                break;
+            case R.id.ll_mpay:
+                rechargeMpay(rechargeEt.getText().toString().trim());
                 break;
 
         }
