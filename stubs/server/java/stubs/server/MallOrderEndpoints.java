@@ -54,6 +54,8 @@ public final class MallOrderEndpoints {
         public double refund_money;
         public int prevLineStatus;
         public List<Map<String, Object>> history = new ArrayList<>();
+        /** The file names of the pictures sent with the logistics. */
+        public List<String> picture_names = new ArrayList<>();
     }
 
     private final BackendState state;
@@ -222,7 +224,7 @@ public final class MallOrderEndpoints {
         Map<String, Object> a = SettingsEndpoints.defaultAddress(state, user);
         if (a != null) {
             out.put("consignee_info", RepairEndpoints.map("address_id", a.get("address_id"), "user_name", a.get("user_name"),
-                    "mobile", a.get("mobile"), "address", a.get("address")));
+                    "mobile", a.get("mobile"), "address", a.get("address"), "city_id", a.get("city_id")));
         }
         return out;
     }
@@ -432,7 +434,10 @@ public final class MallOrderEndpoints {
         String name = r.need("shipping_name"), invoice = r.need("invoice");
         b.status_back = 9;
         b.status_time = date(now());
-        for (int i = 1; r.files.containsKey("image_" + i); i++) b.pictures++;
+        for (int i = 1; r.files.containsKey("image_" + i); i++) {
+            b.pictures++;
+            b.picture_names.add(r.files.get("image_" + i).filename);
+        }
         Map<String, Object> h = history(b, 9);
         h.put("shipping_name", name);
         h.put("invoice", invoice);

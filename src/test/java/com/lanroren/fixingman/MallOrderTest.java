@@ -1,6 +1,8 @@
 package com.lanroren.fixingman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,6 +97,16 @@ public class MallOrderTest extends ServerTest {
         RepairOrderTest.waitShows(orders, "the new order", "万能空调遥控器");
     }
 
+    @Test
+    public void theDefaultAddressIsTakenWithoutPickingOne() throws Exception {
+        addAddress();
+        orderPageFromTheCart();
+        RepairOrderTest.waitShows(mall, "the default address", "情侣路1号");
+        mall.findViewById(R.id.tv_submit).performClick();
+        MallOrderEndpoints shop = MallOrderEndpoints.of(server.state());
+        waitFor("the order", () -> shop.order("6100") != null);
+    }
+
     /** The shop orders from the mine page, on the status tab given. */
     private static OrderActivity shopOrders(int tab) throws Exception {
         OrderActivity orders = RepairOrderTest.openOrders(R.id.txt_mall_order);
@@ -113,6 +125,20 @@ public class MallOrderTest extends ServerTest {
         ShopTest.waitRunning("cancelled", () -> orders.getString(R.string.cancel_order_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MallOrderEndpoints.CLOSED, MallOrderEndpoints.of(server.state()).order("6001").order_status);
     }
+    @Test
+    public void aCancelTheServerRefusesLeavesTheDetailOpen() throws Exception {
+        OrderActivity orders = shopOrders(1);
+        ShopTest.waitRunning("unpaid only", () -> !ShopTest.shows(orders, "交易关闭") && ShopTest.shows(orders, "万能空调遥控器"));
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), "万能空调遥控器");
+        RepairOrderTest.waitShows(orders, "its detail", "订单编号：SO6001");
+        MallOrderEndpoints.of(server.state()).timeOut("6001");
+        RepairOrderTest.tapText(orders.getWindow().getDecorView(), orders.getString(R.string.cancel_order));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        ShopTest.waitRunning("refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals(orders.getString(R.string.cancel_order_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(orders.isFinishing());
+    }
+
     /** Taps the n-th star (1-based) of the rating bar id on the screen. */
     private static void rate(android.view.View root, int id, int n) {
         ((android.view.ViewGroup) root.findViewById(id)).getChildAt(n - 1).performClick();
@@ -143,7 +169,7 @@ public class MallOrderTest extends ServerTest {
         // a phrase tapped on the first row goes into that row's comment
         ShopTest.tapRow(goods.getChildAt(0).findViewById(R.id.quick_rv), 0, 0);
         assertEquals("服务周到", ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).getText().toString());
-        ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).setText("质量不错");
+        ((android.widget.EditText) goods.getChildAt(0).findViewById(R.id.et_comment)).setText("质量\"不错\" \\ 好");
         pickPhoto(orders, goods.getChildAt(0).findViewById(R.id.recycler));
         // rows bound again, as a scroll does, start from their own photos
         goods.getAdapter().notifyDataSetChanged();
@@ -155,7 +181,7 @@ public class MallOrderTest extends ServerTest {
         MallOrderEndpoints.Order o = MallOrderEndpoints.of(server.state()).order("6004");
         assertEquals(MallOrderEndpoints.DONE, o.order_status);
         assertEquals(3, o.lines.get(0).star);
-        assertEquals("质量不错", o.lines.get(0).comment_content);
+        assertEquals("质量\"不错\" \\ 好", o.lines.get(0).comment_content);
         assertEquals(1, o.lines.get(0).pictures);
         assertEquals(1, o.lines.get(1).pictures);
     }
@@ -220,6 +246,8 @@ public class MallOrderTest extends ServerTest {
         MallOrderEndpoints.Back back = shop.back(70);
         assertEquals(9, back.status_back);
         assertEquals(1, back.pictures);
+        // the picture sent is its compressed copy
+        assertTrue(back.picture_names.get(0).matches("\\d+_photo1\\.jpg"));
         assertEquals("SF1234567890", back.history.get(back.history.size() - 1).get("invoice"));
     }
 }

@@ -329,6 +329,13 @@ public class ShopTest extends ServerTest {
         StartFlowTest.idle(100);
         search(mall, "扳手");
         waitRunning("store search", () -> list(mall).getAdapter().getItemCount() == 1 && shows(mall, "活动扳手"));
+
+        // a store whose goods can't be had says so
+        mall.onBackPressed();
+        StartFlowTest.idle(100);
+        server.stop();
+        mall.findViewById(R.id.ll_into_shop).performClick();
+        waitRunning("the failure reported", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(mall.getString(R.string.default_err)));
     }
 
     @Test

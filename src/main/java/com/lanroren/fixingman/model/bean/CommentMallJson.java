@@ -1,5 +1,7 @@
 package com.lanroren.fixingman.model.bean;
 
+import org.json.JSONObject;
+
 /**
  * 商品评价的一项. toString gives the JSON object FragComment collects; comment
  * carries the star count.
@@ -35,15 +37,15 @@ public class CommentMallJson {
     }
 
     /**
-     * A JSON object of the three fields, null written as "". Quotes in the text are not escaped,
-     * since FragComment strips every backslash before parsing.
+     * A JSON object of the three fields, null written as "", quotes and backslashes in the text
+     * escaped.
      */
     @Override
     public String toString() {
         return "{" +
-                "\"rec_id\":\"" + (rec_id == null ? "" : rec_id) + "\"" +
-                ",\"comment\":\"" + (comment == null ? "" : comment) + "\"" +
-                ",\"content\":\"" + (content == null ? "" : content) + "\"" +
+                "\"rec_id\":" + JSONObject.quote(rec_id == null ? "" : rec_id) +
+                ",\"comment\":" + JSONObject.quote(comment == null ? "" : comment) +
+                ",\"content\":" + JSONObject.quote(content == null ? "" : content) +
                 "}";
     }
 }

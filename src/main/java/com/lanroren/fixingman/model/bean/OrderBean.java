@@ -33,6 +33,11 @@ public class OrderBean {
         private String user_name;
         private String mobile;
         private String address;
+        private String city_id;
+
+        public String getCity_id() {
+            return city_id;
+        }
 
         public String getAddress_id() {
             return address_id;

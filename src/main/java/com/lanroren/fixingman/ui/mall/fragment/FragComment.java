@@ -439,8 +439,6 @@ public class FragComment extends BaseFragment implements View.OnClickListener {
             json.setContent(bean.getComment_content());
 
             String s = json.toString();
-            // Every backslash is stripped before parsing, including any inside the comment text.
-            s = s.replace("\\", "");//得到对象的JSON格式字符串
             JSONObject object = new JSONObject(s);
             array.put(object);
         }

@@ -181,15 +181,17 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnClickL
 
                 ArrayList<String> listUrl = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
-                    // Each picture is compressed into a renamed file, but listUrl receives the
-                    // original path, not mFile.
+                    // Each picture is compressed into a renamed file, and that file is uploaded.
                     File mFile = FileUtils.rename(localMedia.getPath());
                     ImageUtils.compressBitmap(localMedia.getPath(), mFile);
-                    listUrl.add(localMedia.getPath());
+                    listUrl.add(mFile.getPath());
                 }
                 FixController.refundShipping(AppGlobals.getUser().getUser_id(), backId, company, waybill, state, listUrl, new RetrofitListener<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ToastUtils.show(getString(R.string.write_info_success));
                             // On success the hosting activity closes. A server-side failure shows

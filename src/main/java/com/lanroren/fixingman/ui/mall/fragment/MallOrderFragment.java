@@ -333,6 +333,7 @@ public class MallOrderFragment extends BaseFragment {
 			tvInfoAddress.setText(R.string.select_address_title);
 		} else {
 			address_id = consigneeInfo.getAddress_id();
+			city_id = consigneeInfo.getCity_id();
 			llName.setVisibility(View.VISIBLE);
 			tvInfoName.setText(consigneeInfo.getUser_name());
 			tvMobile.setText(consigneeInfo.getMobile());

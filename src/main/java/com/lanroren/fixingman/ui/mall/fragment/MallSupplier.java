@@ -33,6 +33,7 @@ import com.lanroren.fixingman.model.response.BaseResponse;
 import com.lanroren.fixingman.ui.base.BaseFragment;
 import com.lanroren.fixingman.utils.ImageLoader;
 import com.lanroren.fixingman.utils.RefreshHelper;
+import com.lanroren.fixingman.utils.ToastUtils;
 import com.lanroren.fixingman.view.DividerGridItemDecoration;
 import com.lanroren.fixingman.view.EmptyRecyclerView;
 
@@ -195,7 +196,11 @@ public class MallSupplier extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String msg) {
-
+                // The load ends, so a later scroll asks again.
+                adapter.loadMoreComplete();
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }
@@ -224,7 +229,11 @@ public class MallSupplier extends BaseFragment {
 
             @Override
             public void onError(BaseResponse response, String msg) {
-
+                // The load ends, so a later scroll asks again.
+                adapter.loadMoreComplete();
+                if (getContext() != null) {
+                    ToastUtils.show(getContext().getString(R.string.default_err) + msg);
+                }
             }
         });
     }

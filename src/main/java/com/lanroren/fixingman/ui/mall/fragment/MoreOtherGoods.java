@@ -156,8 +156,8 @@ public class MoreOtherGoods extends BaseFragment {
         FixController.addToCart(AppGlobals.getUser().getUser_id(), name, number, new RetrofitListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if (response.isSuccessful()) {
-                    // The toast is shown only for a successful response.
+                if (response.isSuccessful() && isAdded()) {
+                    // The toast is shown only for a successful response while the screen is shown.
                     ToastUtils.show(getString(R.string.add_to_cart));
                 }
             }

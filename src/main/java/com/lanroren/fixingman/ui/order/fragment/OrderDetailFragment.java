@@ -153,7 +153,7 @@ public class OrderDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         Log.d(TAG, "onSuccess: " + response.getStatus());
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && isAdded()) {
                             MallOrderDetail result = response.getResult(MallOrderDetail.class);
                             mData = result;
                             // unit must be set before setNewData, because every row's convert uses
@@ -192,10 +192,10 @@ public class OrderDetailFragment extends BaseFragment {
         tvInfoName.setText(mData.getConsignee());
         tvInfoAddress.setText(mData.getAddress());
         tvMobile.setText(mData.getMobile());
-        tvPostage.setText("¥" + mData.getPostage());
-        tvBonus.setText("-¥" + mData.getBonus());
-        tvGoodsValue.setText("¥" + mData.getGoods_amount());
-        tvSum.setText("¥" + mData.getOrder_amount());
+        tvPostage.setText(String.format(unit, mData.getPostage()));
+        tvBonus.setText("-" + String.format(unit, mData.getBonus()));
+        tvGoodsValue.setText(String.format(unit, mData.getGoods_amount()));
+        tvSum.setText(String.format(unit, mData.getOrder_amount()));
 
         String msg = null;
         int order_status = mData.getOrder_status();
@@ -224,6 +224,13 @@ public class OrderDetailFragment extends BaseFragment {
                                                 new RetrofitListener<BaseResponse>() {
                                                     @Override
                                                     public void onSuccess(BaseResponse response) {
+                                                        if (!response.isSuccessful()) {
+                                                            ToastUtils.show(response.getMsg());
+                                                            return;
+                                                        }
+                                                        if (!isAdded()) {
+                                                            return;
+                                                        }
                                                         ToastUtils.show(getString(R.string.cancel_order_success));
                                                         // The reply can come after the user has left the
                                                         // screen. Finishing only while the activity is still
@@ -237,7 +244,9 @@ public class OrderDetailFragment extends BaseFragment {
 
                                                     @Override
                                                     public void onError(BaseResponse response, String msg) {
-                                                        ToastUtils.show(getString(R.string.cancel_order_fail));
+                                                        if (getContext() != null) {
+                                                            ToastUtils.show(getString(R.string.cancel_order_fail));
+                                                        }
 
                                                     }
                                                 }
@@ -341,19 +350,29 @@ public class OrderDetailFragment extends BaseFragment {
                                     @Override
                                     public void run() {
                                         // On success only a toast is shown. The status and buttons
-                                        // change after the next reload.
+                                        // change after the next reload. A refusal shows the server's
+                                        // message.
                                         FixController.affirmReceived(
                                                 AppGlobals.getUser().getUser_id(),
                                                 mData.getOrder_id(),
                                                 new RetrofitListener<BaseResponse>() {
                                                     @Override
                                                     public void onSuccess(BaseResponse response) {
+                                                        if (!response.isSuccessful()) {
+                                                            ToastUtils.show(response.getMsg());
+                                                            return;
+                                                        }
+                                                        if (!isAdded()) {
+                                                            return;
+                                                        }
                                                         ToastUtils.show(getString(R.string.comfirm_receive_success));
                                                     }
 
                                                     @Override
                                                     public void onError(BaseResponse response, String msg) {
-                                                        ToastUtils.show(getString(R.string.comfirm_receive_fail));
+                                                        if (getContext() != null) {
+                                                            ToastUtils.show(getString(R.string.comfirm_receive_fail));
+                                                        }
                                                     }
                                                 }
                                         );
@@ -411,6 +430,13 @@ public class OrderDetailFragment extends BaseFragment {
                                                     new RetrofitListener<BaseResponse>() {
                                                         @Override
                                                         public void onSuccess(BaseResponse response) {
+                                                            if (!response.isSuccessful()) {
+                                                                ToastUtils.show(response.getMsg());
+                                                                return;
+                                                            }
+                                                            if (!isAdded()) {
+                                                                return;
+                                                            }
                                                             ToastUtils.show(getString(R.string.delete_order_success));
 
                                                             // Same guard as for cancelling: leave only if the
@@ -424,7 +450,9 @@ public class OrderDetailFragment extends BaseFragment {
 
                                                         @Override
                                                         public void onError(BaseResponse response, String msg) {
-                                                            ToastUtils.show(getString(R.string.delete_order_fail));
+                                                            if (getContext() != null) {
+                                                                ToastUtils.show(getString(R.string.delete_order_fail));
+                                                            }
 
                                                         }
                                                     }
@@ -466,6 +494,13 @@ public class OrderDetailFragment extends BaseFragment {
                                                     new RetrofitListener<BaseResponse>() {
                                                         @Override
                                                         public void onSuccess(BaseResponse response) {
+                                                            if (!response.isSuccessful()) {
+                                                                ToastUtils.show(response.getMsg());
+                                                                return;
+                                                            }
+                                                            if (!isAdded()) {
+                                                                return;
+                                                            }
                                                             ToastUtils.show(getString(R.string.delete_order_success));
                                                             if (getActivity() == null || getActivity().isFinishing()) {
                                                                 return;
@@ -475,7 +510,9 @@ public class OrderDetailFragment extends BaseFragment {
 
                                                         @Override
                                                         public void onError(BaseResponse response, String msg) {
-                                                            ToastUtils.show(getString(R.string.delete_order_fail));
+                                                            if (getContext() != null) {
+                                                                ToastUtils.show(getString(R.string.delete_order_fail));
+                                                            }
 
                                                         }
                                                     }
