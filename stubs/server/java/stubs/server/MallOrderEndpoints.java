@@ -50,7 +50,7 @@ public final class MallOrderEndpoints {
     public static final class Back {
         public int back_id;
         public String order_id, rec_id, type, reason, add_time, status_time;
-        public int status_back = 5, status_refund, pictures;
+        public int status_back = 5, status_refund;
         public double refund_money;
         public int prevLineStatus;
         public List<Map<String, Object>> history = new ArrayList<>();
@@ -434,10 +434,7 @@ public final class MallOrderEndpoints {
         String name = r.need("shipping_name"), invoice = r.need("invoice");
         b.status_back = 9;
         b.status_time = date(now());
-        for (int i = 1; r.files.containsKey("image_" + i); i++) {
-            b.pictures++;
-            b.picture_names.add(r.files.get("image_" + i).filename);
-        }
+        for (int i = 1; r.files.containsKey("image_" + i); i++) b.picture_names.add(r.files.get("image_" + i).filename);
         Map<String, Object> h = history(b, 9);
         h.put("shipping_name", name);
         h.put("invoice", invoice);

@@ -245,7 +245,7 @@ public class MallOrderTest extends ServerTest {
         ShopTest.waitRunning("sent", () -> orders.getString(R.string.write_info_success).equals(ShadowToast.getTextOfLatestToast()));
         MallOrderEndpoints.Back back = shop.back(70);
         assertEquals(9, back.status_back);
-        assertEquals(1, back.pictures);
+        assertEquals(1, back.picture_names.size());
         // the picture sent is its compressed copy
         assertTrue(back.picture_names.get(0).matches("\\d+_photo1\\.jpg"));
         assertEquals("SF1234567890", back.history.get(back.history.size() - 1).get("invoice"));
